@@ -1,9 +1,11 @@
 package com.quaralor.yanlin.util;
 
 public class WebUrlUtils2 {
-    public static String server_img_url = "http://api.service.example/";
-    public static String server_url = "http://api.service.example/";
-    public static String server_web_url = "http://api.service.example/";
+    // The backend's address: the system property yanlin.server, read once (README).
+    private static final String SERVER = System.getProperty("yanlin.server", "http://api.service.example/");
+    public static String server_img_url = SERVER;
+    public static String server_url = SERVER;
+    public static String server_web_url = SERVER;
 
     //用户
     public static String login = server_url + "api/auth/login";

@@ -238,13 +238,14 @@ public class PayDialog extends Dialog {
 
 
     /**
-     * Sends the chosen payment code to the store-pay endpoint. "1" (WeChat) and "2" (Alipay) hand
-     * the returned order to the matching SDK. "4" (balance) is settled by the server itself.
+     * Sends the chosen payment code to the pay address, getPayUrl(). "1" (WeChat) and "2"
+     * (Alipay) hand the returned order to the matching SDK. "4" (balance) is settled by the server
+     * itself.
      */
     private void pay(final String type_id, final String password) {
 
 
-        MyPostFormBuilder mb = MyOkHttpLoginUtils.postRequest(WebUrlUtils2.storepay);
+        MyPostFormBuilder mb = MyOkHttpLoginUtils.postRequest(getPayUrl());
 
         mb.addParams("type_id", type_id);
 
@@ -408,6 +409,14 @@ public class PayDialog extends Dialog {
 
     }
 
+
+    /**
+     * The address that takes the payment: the store contract fee here. PayYwyDialog pays the
+     * salesman fee instead.
+     */
+    protected String getPayUrl() {
+        return WebUrlUtils2.storepay;
+    }
 
     private static final int SDK_PAY_FLAG = 1;
 

@@ -220,7 +220,12 @@ public class DynamicAdapter extends BaseQuickAdapter<DyListBean.BodyBean.ListsBe
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                // API 29 and later declare the exception; the retriever is gone either way
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -580,7 +580,7 @@ public class MyDynamicActivity extends MyActivity implements BaseQuickAdapter.Re
 
 
     protected void initVideoView() {
-        mVideoView = new VideoView<>(getActivity());
+        mVideoView = new VideoView(getActivity());
         mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
