@@ -27,6 +27,7 @@ final class AccountRoutes {
         b.route("api/member/profile", MEMBER, AccountRoutes::profile);
         b.route("api/member/avatar", MEMBER, AccountRoutes::avatar);
         b.route("api/member/update_profile", MEMBER, AccountRoutes::updateProfile);
+        b.route("api/member/change_password", MEMBER, AccountRoutes::changePassword);
         b.route("api/member/sec_password", MEMBER, AccountRoutes::payPassword);
         b.route("api/member/addBlackList", MEMBER, AccountRoutes::block);
         b.route("api/gem/bind", MEMBER, AccountRoutes::gemBind);
@@ -173,6 +174,15 @@ final class AccountRoutes {
         }
         if (!changed) throw new Backend.Fail(400, "没有要修改的内容");
         return Backend.msg("修改成功");
+    }
+
+    private static Object changePassword(Req r) {
+        String pass = r.p("password");
+        if (!State.hash(r.p("oldpassword")).equals(str(r.user, "password"))) throw new Backend.Fail(400, "原密码错误");
+        if (pass.length() < 6) throw new Backend.Fail(400, "密码不能少于6位");
+        if (!pass.equals(r.p("repassword"))) throw new Backend.Fail(400, "两次输入的密码不一致");
+        r.user.addProperty("password", State.hash(pass));
+        return Backend.msg("密码修改成功");
     }
 
     private static Object payPassword(Req r) {

@@ -103,6 +103,10 @@ final class State {
                 if (!o.has("create_time")) o.addProperty("create_time", now());
             }
         }
+        for (JsonObject a : articles) {
+            if (str(a, "content_type").isEmpty()) a.addProperty("content_type", str(a, "video_url").isEmpty() ? "1" : "2");
+            if (str(a, "description").isEmpty()) a.addProperty("description", "");
+        }
         for (JsonObject p : products) {
             if (p.has("saleTime") && !str(p, "saleTime").matches("\\d+")) p.addProperty("saleTime", parseTime(str(p, "saleTime")));
         }

@@ -1,10 +1,15 @@
 // Stand-in for the app's backend (the real backend can't be had): balances and their ledger, withdrawals,
-// recharges, point transfers, team and invitation poster, tasks, and the salesman programme.
+// recharges, point transfers, team and invitation poster, tasks, the daily sign-in, and the salesman programme.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -14,7 +19,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import static backend.Backend.MEMBER;
 import static backend.State.dec;
@@ -44,6 +51,7 @@ final class WalletRoutes {
         b.route("api/member.agent/poster", MEMBER, WalletRoutes::poster);
         b.route("api/task/list", MEMBER, WalletRoutes::tasks);
         b.route("api/task/receivePrize", MEMBER, WalletRoutes::claimTask);
+        b.route("api/member.sign/doSign", MEMBER, WalletRoutes::sign);
         b.route("api/salesman/getExtPieInfo", MEMBER, WalletRoutes::pie);
         b.route("api/salesman/getExtendPrize", MEMBER, WalletRoutes::claimExtend);
         b.route("api/salesman/ranks", MEMBER, WalletRoutes::ranks);
@@ -177,27 +185,39 @@ final class WalletRoutes {
                 : r.p("page");
         String base = "uploads/poster/" + r.uid() + "-" + State.hash(link).substring(0, 8);
         if (!r.s.uploads.containsKey(base + "-qr.png")) {
-            r.s.uploads.put(base + "-qr.png", new State.Upload("image/png", png(link, false)));
-            r.s.uploads.put(base + ".png", new State.Upload("image/png", png(link, true)));
+            BufferedImage qr = qr(link);
+            r.s.uploads.put(base + "-qr.png", new State.Upload("image/png", png(qr)));
+            r.s.uploads.put(base + ".png", new State.Upload("image/png", png(poster(qr))));
         }
         return obj("poster_url", base + ".png", "qr_url", base + "-qr.png", "link", link);
     }
 
-    /** A square pattern drawn from the link's digest (not a scannable QR code), alone or on a poster background. */
-    private static byte[] png(String link, boolean poster) {
-        int n = 25, px = 8, w = poster ? 480 : n * px + 32, h = poster ? 720 : w, x0 = (w - n * px) / 2, y0 = poster ? 400 : 16;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, poster && y < 360 ? 0x2E8B57 : 0xFFFFFF);
-        byte[] bits = (State.hash(link) + State.hash(link + "#") + State.hash(link + "##")).getBytes();
-        for (int i = 0; i < n; i++) {
-            for (int j = 0; j < n; j++) {
-                boolean finder = (i < 7 || i >= n - 7) && j < 7 || i < 7 && j >= n - 7;
-                boolean dark = finder ? (Math.max(Math.abs(i % (n - 7) - 3), Math.abs(j % (n - 7) - 3)) != 2)
-                        : (bits[(i * n + j) % bits.length] + i * j) % 2 == 0;
-                if (!dark) continue;
-                for (int y = 0; y < px; y++) for (int x = 0; x < px; x++) img.setRGB(x0 + j * px + x, y0 + i * px + y, 0);
-            }
+    /** The link as a QR code, black on white with a quiet zone. */
+    private static BufferedImage qr(String link) {
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.MARGIN, 2);
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240, hints);
+        } catch (WriterException e) {
+            throw new Backend.Fail(400, "邀请链接过长，无法生成二维码");
         }
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        return img;
+    }
+
+    /** The poster: a coloured band over white, with the QR code centred in the lower part. */
+    private static BufferedImage poster(BufferedImage qr) {
+        int w = 480, h = 720, qw = qr.getWidth(), qh = qr.getHeight();
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, y < 360 ? 0x2E8B57 : 0xFFFFFF);
+        img.setRGB((w - qw) / 2, 420, qw, qh, qr.getRGB(0, 0, qw, qh, null, 0, qw), 0, qw);
+        return img;
+    }
+
+    private static byte[] png(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);
@@ -241,9 +261,9 @@ final class WalletRoutes {
                 "total_get_prize", money(got), "lists", all, "auto_task", obj("lists", auto), "personal_task", obj("lists", personal));
     }
 
-    private static void claim(Req r, String key, BigDecimal amount, String type, String remark) {
+    private static void claim(Req r, String key, String field, BigDecimal amount, String type, String remark) {
         r.s.claims.add(obj("uid", r.uid(), "key", key, "amount", money(amount), "create_time", State.now()));
-        if (amount.signum() > 0) r.s.book(r.user, "reward", amount, type, remark, null, key);
+        if (amount.signum() > 0) r.s.book(r.user, field, amount, type, remark, null, key);
     }
 
     private static Object claimTask(Req r) {
@@ -252,8 +272,19 @@ final class WalletRoutes {
         String status = str(taskItem(r, t, period).getAsJsonObject("user_task"), "status");
         if ("2".equals(status)) throw new Backend.Fail(400, "奖励已领取");
         if (!"1".equals(status)) throw new Backend.Fail(400, "任务未完成");
-        claim(r, "task:" + str(t, "id") + ":" + period, dec(t, "prize"), "task", "任务奖励：" + str(t, "name"));
+        claim(r, "task:" + str(t, "id") + ":" + period, "reward", dec(t, "prize"), "task", "任务奖励：" + str(t, "name"));
         return Backend.msg("领取成功");
+    }
+
+    // ---- daily sign-in
+
+    /** One sign-in a day per user; it earns the configured points (credit), booked in the ledger. */
+    private static Object sign(Req r) {
+        String key = "sign:" + State.fmt(State.now(), "yyyy-MM-dd");
+        if (State.find(r.s.claims, r.uid(), "key", key) != null) throw new Backend.Fail(400, "今天已经签到过了，明天再来吧");
+        BigDecimal credit = dec(r.s.config.getAsJsonObject("sign"), "credit");
+        claim(r, key, "credit", credit, "sign", "每日签到");
+        return Backend.msg(credit.signum() > 0 ? "签到成功，获得" + credit.stripTrailingZeros().toPlainString() + "积分" : "签到成功");
     }
 
     // ---- salesman
@@ -368,7 +399,7 @@ final class WalletRoutes {
         if (State.find(r.s.claims, r.uid(), "key", "rank:" + r.p("id")) != null) throw new Backend.Fail(400, "奖励已领取");
         BigDecimal reward = rankReward(r, parts[0], parts[1]);
         if (reward.signum() <= 0) throw new Backend.Fail(400, "未上榜，无可领取的奖励");
-        claim(r, "rank:" + r.p("id"), reward, "rank", "排行榜奖励");
+        claim(r, "rank:" + r.p("id"), "reward", reward, "rank", "排行榜奖励");
         return Backend.msg("领取成功");
     }
 
@@ -412,12 +443,15 @@ final class WalletRoutes {
         return app != null && !"1".equals(str(app, "paid")) && !"unioncard".equals(str(app, "pay_type"));
     }
 
-    /** The fee of the salesman application, or else of the store contract, that still waits for its payment. */
+    /**
+     * Pays the salesman application's fee. The offline proof (type 3) also comes here from the store contract's
+     * PayDialog, so without a salesman fee waiting it goes to the contract's.
+     */
     private static Object salesmanPay(Req r) {
         JsonObject a = r.user.has("salesman") ? r.user.getAsJsonObject("salesman") : null;
         JsonObject c = r.user.has("contract") ? r.user.getAsJsonObject("contract") : null;
         if (awaitingFee(a)) return StoreRoutes.payFee(r, a, "业务员申请费用");
-        if (awaitingFee(c)) return StoreRoutes.payFee(r, c, "开店合同费用");
+        if ("3".equals(r.p("type_id")) && awaitingFee(c)) return StoreRoutes.payFee(r, c, "开店合同费用");
         throw new Backend.Fail(400, "没有待支付的费用");
     }
 }

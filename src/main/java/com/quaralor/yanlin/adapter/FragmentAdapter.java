@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.hjq.base.BaseLazyFragment;
-
 import java.util.List;
 
 /**
@@ -13,10 +11,10 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
-    private final List<BaseLazyFragment> mFragments;
+    private final List<? extends Fragment> mFragments;
 
     @SuppressWarnings("deprecation")
-    public FragmentAdapter(FragmentManager fm, List<BaseLazyFragment> fragments) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         // The default behaviour sets the user visible hint, which BaseLazyFragment loads on.
         super(fm);
         mFragments = fragments;

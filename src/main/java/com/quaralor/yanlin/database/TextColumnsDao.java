@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 /**
  * What the DAOs of this app share: a Long primary key "_id" (column 0) followed by text
@@ -45,17 +46,7 @@ abstract class TextColumnsDao<E> extends AbstractDao<E, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, E entity) {
-        stmt.clearBindings();
-        Long id = id(entity);
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        for (int i = 1; i < getProperties().length; i++) {
-            String value = column(entity, i);
-            if (value != null) {
-                stmt.bindString(i + 1, value);
-            }
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

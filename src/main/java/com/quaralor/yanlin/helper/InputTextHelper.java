@@ -1,8 +1,6 @@
 package com.quaralor.yanlin.helper;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -33,20 +31,6 @@ public final class InputTextHelper implements TextWatcher {
             view.addTextChangedListener(this);
         }
         notifyChanged();
-        final Activity activity = builder.activity;
-        if (activity != null) {
-            activity.getApplication().registerActivityLifecycleCallbacks(new LifecycleAdapter() {
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    if (a == activity) {
-                        for (TextView view : mViews) {
-                            view.removeTextChangedListener(InputTextHelper.this);
-                        }
-                        a.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    }
-                }
-            });
-        }
     }
 
     public static Builder with(Activity activity) {
@@ -89,14 +73,12 @@ public final class InputTextHelper implements TextWatcher {
 
     public static final class Builder {
 
-        private final Activity activity;
         private final List<TextView> views = new ArrayList<>();
         private View main;
         private boolean alpha;
         private OnInputTextListener listener;
 
         public Builder(Activity activity) {
-            this.activity = activity;
         }
 
         public Builder addView(TextView view) {
@@ -128,31 +110,5 @@ public final class InputTextHelper implements TextWatcher {
 
         /** Whether the input is acceptable; called only once every field is non-empty. */
         boolean onInputChange(InputTextHelper helper);
-    }
-
-    private abstract static class LifecycleAdapter implements Application.ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
     }
 }

@@ -1,9 +1,7 @@
 package com.quaralor.yanlin.other;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -11,19 +9,15 @@ import android.view.ViewTreeObserver;
  * Watches an activity's window for the soft keyboard: the part of the window that the visible
  * frame leaves uncovered at the bottom is taken as the keyboard.
  */
-public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener,
-        Application.ActivityLifecycleCallbacks {
+public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    private final Activity mActivity;
     private final View mContentView;
     private SoftKeyboardStateListener mListener;
     private boolean mOpened;
 
     private KeyboardWatcher(Activity activity) {
-        mActivity = activity;
         mContentView = activity.findViewById(android.R.id.content);
         mContentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
-        activity.getApplication().registerActivityLifecycleCallbacks(this);
     }
 
     public static KeyboardWatcher with(Activity activity) {
@@ -53,39 +47,6 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         } else {
             mListener.onSoftKeyboardClosed();
         }
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        if (activity == mActivity) {
-            mContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-            mListener = null;
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     public interface SoftKeyboardStateListener {

@@ -1,45 +1,31 @@
 package com.quaralor.yanlin.view;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewTreeObserver;
+
+import com.quaralor.yanlin.other.KeyboardWatcher;
 
 /**
- * Reports the soft keyboard showing and hiding, from changes of the window's visible height.
+ * Reports the soft keyboard showing and hiding, with its height, as KeyboardWatcher sees it.
  */
 public class SoftKeyBoardListener {
 
-    /** A change of the visible height smaller than this is not taken for the keyboard. */
-    private static final int MIN_KEYBOARD_HEIGHT = 200;
-
-    private final View mRootView;
-    private int mVisibleHeight;
     private OnSoftKeyBoardChangeListener mListener;
+    private int mHeight;
 
     public SoftKeyBoardListener(Activity activity) {
-        mRootView = activity.getWindow().getDecorView();
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        KeyboardWatcher.with(activity).setListener(new KeyboardWatcher.SoftKeyboardStateListener() {
             @Override
-            public void onGlobalLayout() {
-                Rect rect = new Rect();
-                mRootView.getWindowVisibleDisplayFrame(rect);
-                int visibleHeight = rect.height();
-                if (mVisibleHeight == 0) {
-                    mVisibleHeight = visibleHeight;
-                    return;
+            public void onSoftKeyboardOpened(int keyboardHeight) {
+                mHeight = keyboardHeight;
+                if (mListener != null) {
+                    mListener.keyBoardShow(keyboardHeight);
                 }
-                int change = mVisibleHeight - visibleHeight;
-                if (change > MIN_KEYBOARD_HEIGHT) {
-                    mVisibleHeight = visibleHeight;
-                    if (mListener != null) {
-                        mListener.keyBoardShow(change);
-                    }
-                } else if (-change > MIN_KEYBOARD_HEIGHT) {
-                    mVisibleHeight = visibleHeight;
-                    if (mListener != null) {
-                        mListener.keyBoardHide(-change);
-                    }
+            }
+
+            @Override
+            public void onSoftKeyboardClosed() {
+                if (mListener != null) {
+                    mListener.keyBoardHide(mHeight);
                 }
             }
         });

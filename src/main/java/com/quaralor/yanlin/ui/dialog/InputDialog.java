@@ -2,8 +2,6 @@ package com.quaralor.yanlin.ui.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,16 +50,6 @@ public final class InputDialog {
         public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
-        }
-
-        @Override
-        public BaseDialog create() {
-            BaseDialog dialog = super.create();
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            }
-            return dialog;
         }
 
         @Override

@@ -6,8 +6,6 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,16 +78,6 @@ public final class PayPasswordDialog {
         public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
-        }
-
-        @Override
-        public BaseDialog create() {
-            BaseDialog dialog = super.create();
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            }
-            return dialog;
         }
     }
 
