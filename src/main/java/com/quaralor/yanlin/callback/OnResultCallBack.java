@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.quaralor.yanlin.common.MyActivity;
 import com.quaralor.yanlin.common.MyApplication;
-import com.quaralor.yanlin.util.CommonUtil;
+import com.quaralor.yanlin.util.CommonUtils;
 import com.quaralor.yanlin.util.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -48,7 +48,7 @@ public abstract class OnResultCallBack extends StringCallback {
 
         }
         if (mSmartRefreshLayout != null && mActivity != null) {
-            if (CommonUtil.isForeground(mActivity)) {
+            if (CommonUtils.isForeground(mActivity)) {
                  mSmartRefreshLayout.finishRefresh(true);
                  mSmartRefreshLayout.finishLoadMore(true);
             }
@@ -94,7 +94,7 @@ public abstract class OnResultCallBack extends StringCallback {
             mActivity.showComplete();
         }
         if (mSmartRefreshLayout != null) {
-            if (mActivity != null && CommonUtil.isForeground(mActivity)) {
+            if (mActivity != null && CommonUtils.isForeground(mActivity)) {
 
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);

@@ -1,5 +1,6 @@
 package com.quaralor.yanlin.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -101,6 +102,11 @@ public class CommonUtils {
         firstMap.put("serverConfig","server_live_url");
         firstMap.put("serverUrl",serverUrl);
         return firstMap;
+    }
+
+    /** Whether the activity is still alive on screen: neither finishing nor destroyed. */
+    public static boolean isForeground(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /**

@@ -14,7 +14,6 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -93,20 +92,11 @@ public class Util {
 
     /** A balance with two decimals; "0.00" when missing or not a number. */
     public static String formatFloatNumber(String value) {
-        String s = getString(value);
-        if (s.length() == 0) {
-            return "0.00";
-        }
         try {
-            new BigDecimal(s);
-            return s;
-        } catch (NumberFormatException e) {
+            return DateUtils.formatNumber(Double.parseDouble(value));
+        } catch (NullPointerException | NumberFormatException e) {
             return "0.00";
         }
-    }
-
-    public static String formatFloatNumber(double value) {
-        return getString(Double.valueOf(value));
     }
 
     /** A count for display: below 10000 as is, above as tens of thousands, e.g. "1.2万". */
@@ -120,12 +110,12 @@ public class Util {
 
     /** "yyyy-MM-dd HH:mm", the form the callers complete with ":00". */
     public static String getTimes(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
+        return DateUtils.formatDateTime(date, DateUtils.DF_YYYY_MM_DD_HH_MM);
     }
 
     /** "yyyy-MM", the month filter. */
     public static String getTimesM(Date date) {
-        return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date);
+        return DateUtils.formatDateTime(date, DateUtils.DF_YYYY_MM);
     }
 
     /** The current week of the year, e.g. "23". */
@@ -179,7 +169,7 @@ public class Util {
     }
 
     public static void showToastShort(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        CommonUtils.showToastShort(context, text);
     }
 
     public static int dip2px(Context context, float dp) {
