@@ -84,12 +84,12 @@ public class Launch {
             return Robolectric.buildActivity(cls, intent).setup().get();
         }
 
-        /** Lets up to five seconds pass (and the backend answer) until the activity opens another. */
+        /** Lets up to five seconds pass (and the backend answer) until the activity opens another of the app's screens. */
         private static Intent nextStarted(Activity activity) throws InterruptedException {
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null) {
+                if (next != null && next.getComponent() != null) {
                     return next;
                 }
                 Thread.sleep(20);
