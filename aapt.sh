@@ -1,6 +1,7 @@
 #!/bin/sh
 # Run by Maven (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin
-# has copied every AAR dependency (direct and transitive, all scopes) to target/aar/.
+# has copied every AAR dependency (direct and transitive, all scopes) to target/aar/
+# (target/ is the build directory, given as the first argument).
 #  1. unzips each AAR; puts its classes.jar and libs/*.jar contents into target/classes
 #     (so they are on both the compile and the test class path),
 #  2. compiles src/main/res plus every AAR's res/ with Debian's aapt (v1) into
@@ -9,7 +10,7 @@
 set -eu
 cd "$(dirname "$0")"
 B=$(pwd)
-T=$B/target
+T=${1:-$B/target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP_PACKAGE=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -n 1)
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
