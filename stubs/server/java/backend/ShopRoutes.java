@@ -53,6 +53,7 @@ final class ShopRoutes {
         b.route("api/member.order/cancel", MEMBER, ShopRoutes::cancel);
         b.route("api/member.order/confirm", MEMBER, ShopRoutes::received);
         b.route("api/member.order/express", MEMBER, r -> obj("traces", ownOrder(r, r.p("id")).get("traces")));
+        b.route("admin/order/ship", PUBLIC, ShopRoutes::ship);
         b.route("api/member/favourite", MEMBER, ShopRoutes::favourites);
         b.route("api/member/add_favourite", MEMBER, ShopRoutes::addFavourite);
         b.route("api/member/del_favourite", MEMBER, ShopRoutes::delFavourite);
@@ -263,21 +264,24 @@ final class ShopRoutes {
         String payType = r.p("pay_type");
         if (!Arrays.asList("alipay", "wechat", "unioncard", "balancepay").contains(payType)) throw new Backend.Fail(400, "请选择支付方式");
         BigDecimal amount = total(l, "price"), points = total(l, "point_price");
+        long saleTime = 0;
+        for (JsonObject line : l) saleTime = Math.max(saleTime, num(line, "sale_time"));
+        // A pre-sale booking takes only its points; the price stays due (status 5) until the sale opens.
+        BigDecimal paidNow = saleTime > 0 ? BigDecimal.ZERO : amount;
         if ("balancepay".equals(payType)) {
-            s.checkPayPassword(r.user, r.p("secpassword"));
-            State.needFunds(r.user, "money", amount);
+            // The points-only checkout sends no pay password.
+            if (!r.p("secpassword").isEmpty()) s.checkPayPassword(r.user, r.p("secpassword"));
+            State.needFunds(r.user, "money", paidNow);
             State.needFunds(r.user, "gpoints", points);
         }
         String id = s.nextId("orders");
-        long saleTime = 0;
-        for (JsonObject line : l) saleTime = Math.max(saleTime, num(line, "sale_time"));
         JsonObject o = obj("id", id, "order_no", State.fmt(State.now(), "yyyyMMddHHmmss") + id, "uid", r.uid(), "store_id", storeId,
                 "status", 0, "pay_type", payType, "payamount", money(amount), "point_amount", money(points), "items", l,
                 "recive_name", str(addr, "recive_name"), "mobile", str(addr, "mobile"),
                 "address", str(addr, "province") + str(addr, "city") + str(addr, "area") + str(addr, "address"),
                 "create_time", State.now(), "sale_time", saleTime, "cert", "", "traces", new JsonArray());
         if ("balancepay".equals(payType)) {
-            if (amount.signum() > 0) s.book(r.user, "money", amount.negate(), "consume", "购物消费 订单" + str(o, "order_no"), null, id);
+            if (paidNow.signum() > 0) s.book(r.user, "money", paidNow.negate(), "consume", "购物消费 订单" + str(o, "order_no"), null, id);
             if (points.signum() > 0) s.book(r.user, "gpoints", points.negate(), "consume", "积分抵扣 订单" + str(o, "order_no"), null, id);
             o.addProperty("status", saleTime > 0 ? 5 : 1);
             o.addProperty("pay_time", State.now());
@@ -354,7 +358,7 @@ final class ShopRoutes {
         if (st != 0 && st != 1 && st != 5 && st != 6) throw new Backend.Fail(400, "订单当前状态不可取消");
         if ((st == 1 || st == 5) && "balancepay".equals(str(o, "pay_type"))) {
             String no = str(o, "order_no");
-            if (dec(o, "payamount").signum() > 0) r.s.book(r.user, "money", dec(o, "payamount"), "system", "订单取消退款 订单" + no, null, str(o, "id"));
+            if (st == 1 && dec(o, "payamount").signum() > 0) r.s.book(r.user, "money", dec(o, "payamount"), "system", "订单取消退款 订单" + no, null, str(o, "id"));
             if (dec(o, "point_amount").signum() > 0) r.s.book(r.user, "gpoints", dec(o, "point_amount"), "system", "订单取消退还积分 订单" + no, null, str(o, "id"));
         }
         o.addProperty("status", -1);
@@ -366,6 +370,15 @@ final class ShopRoutes {
         if (num(o, "status") != 2) throw new Backend.Fail(400, "订单当前状态不可确认收货");
         complete(r.s, o);
         return Backend.msg("确认收货成功");
+    }
+
+    /** The platform's back office, which the app doesn't reach: ships a paid order with its first trace. */
+    private static Object ship(Req r) {
+        JsonObject o = r.s.need(r.s.orders, r.p("id"), "订单不存在");
+        if (num(o, "status") != 1) throw new Backend.Fail(400, "订单当前状态不可发货");
+        o.addProperty("status", 2);
+        o.getAsJsonArray("traces").add(obj("AcceptStation", "商家已发货", "AcceptTime", State.fmt(State.now(), "yyyy-MM-dd HH:mm:ss")));
+        return Backend.msg("已发货");
     }
 
     /** Completes an order and pays the buyer's referrer the configured commission on it. */

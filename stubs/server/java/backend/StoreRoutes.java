@@ -284,7 +284,9 @@ final class StoreRoutes {
             e = obj("id", r.s.nextId("activities"), "store_id", str(st, "id"), "create_time", State.now());
             r.s.activities.add(e);
         }
-        for (String k : new String[]{"title", "image", "desc_text", "province", "city", "area", "position"}) e.addProperty(k, r.p(k));
+        for (String k : new String[]{"title", "image", "desc_text", "position"}) e.addProperty(k, r.p(k));
+        // the edit screen shows the saved area but sends it only when picked again
+        for (String k : new String[]{"province", "city", "area"}) if (create || !r.p(k).isEmpty()) e.addProperty(k, r.p(k));
         e.addProperty("people_num", State.decimal(r.p("people_num")).longValue());
         e.addProperty("start_time", start);
         e.addProperty("end_time", end);

@@ -14,6 +14,9 @@ import static backend.State.obj;
 import static backend.State.str;
 
 final class TrendRoutes {
+    /** Replies that come with their comment; the app pages through the rest ("more", rootId) from page 1. */
+    private static final int PREVIEW = 5;
+
     private TrendRoutes() {
     }
 
@@ -45,6 +48,12 @@ final class TrendRoutes {
     private static List<JsonObject> live(State s) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject t : s.trends) if (!"1".equals(str(t, "deleted"))) l.add(t);
+        return newestFirst(l);
+    }
+
+    /** Sorts rows gathered oldest first so that the newest comes first, the later-made first within a second. */
+    private static List<JsonObject> newestFirst(List<JsonObject> l) {
+        java.util.Collections.reverse(l);
         l.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
         return l;
     }
@@ -143,12 +152,14 @@ final class TrendRoutes {
             for (JsonObject c : roots) {
                 JsonObject o = commentItem(r.s, c);
                 JsonArray replies = new JsonArray();
-                for (JsonObject rep : thread(r.s, str(t, "id"), str(c, "id"))) replies.add(commentItem(r.s, rep));
+                List<JsonObject> all = thread(r.s, str(t, "id"), str(c, "id"));
+                for (JsonObject rep : all.subList(0, Math.min(PREVIEW, all.size()))) replies.add(commentItem(r.s, rep));
                 o.add("apply_list", replies);
                 out.add(o);
             }
         } else {
-            for (JsonObject c : thread(r.s, str(t, "id"), r.p("rootId"))) out.add(commentItem(r.s, c));
+            List<JsonObject> all = thread(r.s, str(t, "id"), r.p("rootId"));
+            for (JsonObject c : all.subList(Math.min(PREVIEW, all.size()), all.size())) out.add(commentItem(r.s, c));
         }
         JsonObject page = State.page(r, out);
         Backend.Out o = Backend.msg("success", page);
@@ -181,8 +192,7 @@ final class TrendRoutes {
             if (t == null || "1".equals(str(t, "deleted")) || !str(t, "uid").equals(r.uid()) || str(row, "uid").equals(r.uid())) continue;
             l.add(forMe(r.s, t, str(row, "uid"), num(row, "add_time"), "", ""));
         }
-        l.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
-        return l;
+        return newestFirst(l);
     }
 
     private static Object commentsForMe(Req r) {
@@ -195,8 +205,7 @@ final class TrendRoutes {
             boolean toMyComment = parent != null && str(parent, "uid").equals(r.uid());
             if (onMyTrend || toMyComment) l.add(forMe(r.s, t, str(c, "uid"), num(c, "add_time"), str(c, "content"), onMyTrend ? "1" : "2"));
         }
-        l.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
-        return State.page(r, l);
+        return State.page(r, newestFirst(l));
     }
 
     private static Object myCollects(Req r) {
@@ -206,8 +215,7 @@ final class TrendRoutes {
             if (t == null || "1".equals(str(t, "deleted")) || !str(row, "uid").equals(r.uid())) continue;
             l.add(forMe(r.s, t, str(t, "uid"), num(row, "add_time"), str(t, "content"), ""));
         }
-        l.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
-        return State.page(r, l);
+        return State.page(r, newestFirst(l));
     }
 
     private static Object delete(Req r) {

@@ -32,8 +32,9 @@ import static backend.State.str;
 
 final class WalletRoutes {
     private static final List<String> MODES = Arrays.asList("day", "week", "month", "quarter", "year");
-    private static final String[][] BUCKETS = {{"ssn_extend", "extend"}, {"ssn_ext_extra", "extend_extra"},
-            {"ssn_ext_tow", "extend_tow"}, {"ssn_ext_extra_tow", "extend_extra_tow"}};
+    /** Claim type and bucket, in the task screen's button order: its second button shows extend_extra and claims ssn_ext_tow. */
+    private static final String[][] BUCKETS = {{"ssn_extend", "extend"}, {"ssn_ext_tow", "extend_extra"},
+            {"ssn_ext_extra", "extend_tow"}, {"ssn_ext_extra_tow", "extend_extra_tow"}};
 
     private WalletRoutes() {
     }

@@ -3,19 +3,24 @@ package com.quaralor.yanlin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaralor.yanlin.util.SharedPreUtils;
 import com.quaralor.yanlin.util.WebUrlUtils2;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,6 +45,17 @@ public final class StandIn {
                 System.setProperty("yanlin.server", Backend.start(0).baseUrl());
             }
         }
+    }
+
+    /**
+     * Library state that outlives a test in Robolectric's shared sandbox, where each test has a new
+     * main looper and new app directories: ButterKnife drops clicks until a task it posted on the
+     * old looper runs (a test that ended right after a click), and FileProvider keeps the old
+     * directories as its roots. Called by login, at the start of a test.
+     */
+    private static void freshLibraries() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper, which receives the backend's answers, until the condition holds. */
@@ -94,5 +110,6 @@ public final class StandIn {
         SharedPreUtils.putStringUserInfo("refresh_token", data.get("refresh_token").getAsString());
         SharedPreUtils.putStringUserInfo("loginName", username);
         SharedPreUtils.putStringUserInfo("password", "123456");
+        freshLibraries();
     }
 }

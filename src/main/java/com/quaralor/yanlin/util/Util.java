@@ -118,11 +118,9 @@ public class Util {
         return DateUtils.formatDateTime(date, DateUtils.DF_YYYY_MM);
     }
 
-    /** The current week of the year, e.g. "23". */
+    /** The current week of the month, "1" to "5": days 1 to 7 are week 1, days 8 to 14 week 2, and so on. */
     public static String getWeek() {
-        Calendar c = Calendar.getInstance();
-        c.setFirstDayOfWeek(Calendar.MONDAY);
-        return String.valueOf(c.get(Calendar.WEEK_OF_YEAR));
+        return String.valueOf((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) / 7 + 1);
     }
 
     /** The current quarter of the year, "1" to "4". */

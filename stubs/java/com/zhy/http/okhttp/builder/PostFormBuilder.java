@@ -5,6 +5,8 @@ package com.zhy.http.okhttp.builder;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private final List<Object[]> files = new ArrayList<>();
@@ -40,11 +43,37 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             for (Map.Entry<String, String> p : params.entrySet()) multi.addFormDataPart(p.getKey(), p.getValue());
             for (Object[] f : files) {
                 String type = URLConnection.guessContentTypeFromName((String) f[1]);
-                multi.addFormDataPart((String) f[0], (String) f[1], RequestBody.create(
+                multi.addFormDataPart((String) f[0], (String) f[1], fileBody(
                         MediaType.parse(type == null ? "application/octet-stream" : type), (File) f[2]));
             }
             body = multi.build();
         }
         return new Request.Builder().url(url).post(body);
+    }
+
+    /**
+     * A file that is not there fails the call before anything is sent (OkHttp asks the length
+     * first), so the callback hears onError and the connection carries no half-sent request.
+     */
+    private static RequestBody fileBody(final MediaType type, final File file) {
+        if (file.isFile()) {
+            return RequestBody.create(type, file);
+        }
+        return new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return type;
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                throw new FileNotFoundException(file.getPath());
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                throw new FileNotFoundException(file.getPath());
+            }
+        };
     }
 }

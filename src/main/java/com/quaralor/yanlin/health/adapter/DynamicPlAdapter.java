@@ -75,6 +75,8 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
 
 
 
+        // A rebound row still holds the reply rows of its last bind.
+        mother.removeAllViews();
         // A null reply list hides both the reply area and "more". Five or more replies also show
         // "more", because five is the page size loadSecond requests.
         if (item.getApply_list()!=null){ //评论

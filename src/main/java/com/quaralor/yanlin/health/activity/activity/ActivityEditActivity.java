@@ -254,9 +254,9 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
                         CommonUtils.showToastShort(this, "活动开始日期不能大于结束日期");
                         return;
                     }
-                    // The check reads img's tag. Submission is refused when Util.isNullString
-                    // turns that tag text into "".
-                    if ("".equals(Util.isNullString("" + img.getTag()))) {
+                    // Submission is refused until the header has been uploaded (or loaded with
+                    // the activity being edited).
+                    if ("".equals(Util.isNullString(headUrl))) {
                         CommonUtils.showToastShort(this, "请上传活动头图");
                         return;
                     }

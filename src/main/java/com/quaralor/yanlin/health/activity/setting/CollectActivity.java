@@ -75,6 +75,8 @@ public class CollectActivity extends MyActivity implements BaseQuickAdapter.Requ
     private void loadList() {
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.favouritelist)
                 .addParams("type", "product")
+                .addParams("page", "" + index)
+                .addParams("pagesize", "" + pageSize)
                 .build()
                 .execute(new OnResultCallBack(this) {
                     @Override

@@ -147,8 +147,9 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_OK && data != null) {
-                            lat = data.getStringExtra("lat");
-                            lon = data.getStringExtra("lon");
+                            // ChooseAddressActivity puts the coordinates as doubles.
+                            lat = String.valueOf(data.getDoubleExtra("lat", 0));
+                            lon = String.valueOf(data.getDoubleExtra("lon", 0));
                             sheng = data.getStringExtra("province");
                             shi = data.getStringExtra("city");
                             qu = data.getStringExtra("area");
