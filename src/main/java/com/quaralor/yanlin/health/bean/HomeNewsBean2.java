@@ -2,7 +2,6 @@ package com.quaralor.yanlin.health.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -27,45 +26,9 @@ public class HomeNewsBean2 {
         }
 
         /**
-         * One article. Serializable because NewsDBean, which is Serializable, holds it.
+         * One article, as the home page's articles are.
          */
-        public static class ListsBean implements Serializable {
-            @SerializedName("id")
-            private String id;
-            @SerializedName("title")
-            private String title;
-            /**
-             * A relative image path.
-             */
-            @SerializedName("cover")
-            private String cover;
-            @SerializedName("description")
-            private String description;
-            /**
-             * "2" marks a video article.
-             */
-            @SerializedName("content_type")
-            private String content_type;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public String getContent_type() {
-                return content_type;
-            }
+        public static class ListsBean extends HomeNewsBean.BodyBean {
         }
     }
 }
