@@ -74,7 +74,7 @@ public class MoneyTypeListActivityTest {
 
         Accounts.click(ledger.findViewById(R.id.type));
         Accounts.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "推广奖励");
-        StandIn.idleUntil("no promotion prizes", () -> rows.getChildCount() == 0);
-        assertEquals("订单 0 笔", text(ledger, R.id.num));
+        StandIn.idleUntil("no promotion prizes",
+                () -> rows.getChildCount() == 0 && "订单 0 笔".equals(text(ledger, R.id.num)));
     }
 }
