@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -37,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnabled;
     private boolean loading;
     private boolean loadEnded;
+    private List<T> shown = new ArrayList<>();
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -47,23 +47,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return data;
-    }
-
-    public void setNewData(List<T> newData) {
-        data = newData == null ? new ArrayList<T>() : newData;
-        loading = false;
-        loadEnded = false;
-        notifyDataSetChanged();
-    }
-
-    public void addData(T item) {
-        data.add(item);
-        notifyItemInserted(getHeaderLayoutCount() + data.size() - 1);
-    }
-
-    public void addData(Collection<? extends T> items) {
-        data.addAll(items);
-        notifyItemRangeInserted(getHeaderLayoutCount() + data.size() - items.size(), items.size());
     }
 
     private int getHeaderLayoutCount() {
@@ -124,14 +107,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         loading = false;
         loadEnded = false;
-        notifyDataSetChanged();
+        showChanges();
     }
 
     /** There are no more pages: the listener isn't called again until load-more is re-armed. */
     public void loadMoreEnd() {
         loading = false;
         loadEnded = true;
-        notifyDataSetChanged();
+        showChanges();
+    }
+
+    /**
+     * Callers add a page's rows to the shared list without telling the adapter: show them, but
+     * leave the rows alone when the list holds what this adapter last showed (an empty page).
+     */
+    private void showChanges() {
+        if (!shown.equals(data)) {
+            shown = new ArrayList<>(data);
+            notifyDataSetChanged();
+        }
     }
 
     @Override

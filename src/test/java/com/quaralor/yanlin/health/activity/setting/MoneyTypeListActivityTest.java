@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -35,6 +36,11 @@ public class MoneyTypeListActivityTest {
         return Robolectric.buildActivity(MoneyTypeListActivity.class, intent).setup().get();
     }
 
+    /** The list asks for the next page when its end shows; an answer arriving after a new filter would be stale. */
+    private static boolean lastPageAnswered(RecyclerView rows) {
+        return ReflectionHelpers.<Boolean>getField(rows.getAdapter(), "loadEnded");
+    }
+
     private static String text(MoneyTypeListActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -45,7 +51,7 @@ public class MoneyTypeListActivityTest {
         Accounts.buy("101", 1);
         MoneyTypeListActivity ledger = open("yemx");
         RecyclerView rows = ledger.findViewById(R.id.follow_rv);
-        StandIn.idleUntil("the ledger", () -> rows.getChildCount() == 2);
+        StandIn.idleUntil("the ledger", () -> rows.getChildCount() == 2 && lastPageAnswered(rows));
         assertEquals("余额明细", ledger.getTitleBar().getTitle().toString());
         assertEquals("订单 2 笔", text(ledger, R.id.num));
         assertEquals("收入：￥200.00", text(ledger, R.id.money));
@@ -67,7 +73,7 @@ public class MoneyTypeListActivityTest {
         StandIn.call("api/task/receivePrize", "id", "1");
         MoneyTypeListActivity ledger = open("yjmx");
         RecyclerView rows = ledger.findViewById(R.id.follow_rv);
-        StandIn.idleUntil("the commission", () -> rows.getChildCount() == 1);
+        StandIn.idleUntil("the commission", () -> rows.getChildCount() == 1 && lastPageAnswered(rows));
         List<String> row = Views.texts(rows.getChildAt(0));
         assertTrue(row.toString(), row.contains("任务奖励") && row.contains("+10.00"));
         assertEquals("收入：￥10.00", text(ledger, R.id.money));
