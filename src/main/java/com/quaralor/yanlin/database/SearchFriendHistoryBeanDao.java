@@ -8,7 +8,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "SEARCH_FRIEND_HISTORY_BEAN".
  */
-public class SearchFriendHistoryBeanDao extends TextColumnsDao<SearchFriendHistoryBean> {
+public class SearchFriendHistoryBeanDao extends HistoryBeanDao<SearchFriendHistoryBean> {
 
     public static final String TABLENAME = "SEARCH_FRIEND_HISTORY_BEAN";
 
@@ -25,29 +25,5 @@ public class SearchFriendHistoryBeanDao extends TextColumnsDao<SearchFriendHisto
     @Override
     SearchFriendHistoryBean create() {
         return new SearchFriendHistoryBean();
-    }
-
-    @Override
-    Long id(SearchFriendHistoryBean entity) {
-        return entity.getId();
-    }
-
-    @Override
-    void id(SearchFriendHistoryBean entity, Long id) {
-        entity.setId(id);
-    }
-
-    @Override
-    String column(SearchFriendHistoryBean entity, int i) {
-        return i == 1 ? entity.getName() : entity.getCreartTime();
-    }
-
-    @Override
-    void column(SearchFriendHistoryBean entity, int i, String value) {
-        if (i == 1) {
-            entity.setName(value);
-        } else {
-            entity.setCreartTime(value);
-        }
     }
 }

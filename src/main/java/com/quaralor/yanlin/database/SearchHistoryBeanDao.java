@@ -8,7 +8,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "SEARCH_HISTORY_BEAN".
  */
-public class SearchHistoryBeanDao extends TextColumnsDao<SearchHistoryBean> {
+public class SearchHistoryBeanDao extends HistoryBeanDao<SearchHistoryBean> {
 
     public static final String TABLENAME = "SEARCH_HISTORY_BEAN";
 
@@ -25,29 +25,5 @@ public class SearchHistoryBeanDao extends TextColumnsDao<SearchHistoryBean> {
     @Override
     SearchHistoryBean create() {
         return new SearchHistoryBean();
-    }
-
-    @Override
-    Long id(SearchHistoryBean entity) {
-        return entity.getId();
-    }
-
-    @Override
-    void id(SearchHistoryBean entity, Long id) {
-        entity.setId(id);
-    }
-
-    @Override
-    String column(SearchHistoryBean entity, int i) {
-        return i == 1 ? entity.getName() : entity.getCreartTime();
-    }
-
-    @Override
-    void column(SearchHistoryBean entity, int i, String value) {
-        if (i == 1) {
-            entity.setName(value);
-        } else {
-            entity.setCreartTime(value);
-        }
     }
 }

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "SEARCH_SHOP_HISTORY_BEAN".
  */
-public class SearchShopHistoryBeanDao extends TextColumnsDao<SearchShopHistoryBean> {
+public class SearchShopHistoryBeanDao extends HistoryBeanDao<SearchShopHistoryBean> {
 
     public static final String TABLENAME = "SEARCH_SHOP_HISTORY_BEAN";
 
@@ -25,29 +25,5 @@ public class SearchShopHistoryBeanDao extends TextColumnsDao<SearchShopHistoryBe
     @Override
     SearchShopHistoryBean create() {
         return new SearchShopHistoryBean();
-    }
-
-    @Override
-    Long id(SearchShopHistoryBean entity) {
-        return entity.getId();
-    }
-
-    @Override
-    void id(SearchShopHistoryBean entity, Long id) {
-        entity.setId(id);
-    }
-
-    @Override
-    String column(SearchShopHistoryBean entity, int i) {
-        return i == 1 ? entity.getName() : entity.getCreartTime();
-    }
-
-    @Override
-    void column(SearchShopHistoryBean entity, int i, String value) {
-        if (i == 1) {
-            entity.setName(value);
-        } else {
-            entity.setCreartTime(value);
-        }
     }
 }
