@@ -333,7 +333,7 @@ final class ShopRoutes {
     private static Object orders(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : newestFirst(r.s.orders)) {
-            if (str(o, "uid").equals(r.uid()) && (r.p("status").isEmpty() || r.p("status").equals(str(o, "status")))) l.add(orderItem(o));
+            if (str(o, "uid").equals(r.uid()) && num(o, "status") != -1 && (r.p("status").isEmpty() || r.p("status").equals(str(o, "status")))) l.add(orderItem(o));
         }
         return State.page(r, l);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the template module com.hjq.base (never published): a fragment that inflates
-// getLayoutId(), binds the views and runs initView() and initData() once, at once or (lazy
-// load) when it is first shown.
+// getLayoutId(), binds the views and runs initView() and initData() once per view lifetime, at
+// once or (lazy load) when the view is first shown.
 package com.hjq.base;
 
 import android.app.Activity;
@@ -87,6 +87,13 @@ public abstract class BaseLazyFragment<A extends BaseActivity> extends Fragment 
         if (!hidden && isResumed()) {
             initFragment();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mRootView = null;
+        mInitialized = false;
     }
 
     private void initFragment() {

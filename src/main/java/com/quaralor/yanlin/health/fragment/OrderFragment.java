@@ -93,6 +93,8 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
         }
         // Paired with the unregister in onDestroyView.
         EventBusManager.register(this);
+        // Each view lifetime starts a new list, from page 1.
+        index = 1;
         loadLayout();
         loadList();
     }

@@ -87,6 +87,8 @@ public class ShopSortFragment extends BaseLazyFragment<MyActivity> implements Ba
             id = getArguments().getString("param1");
         }
 
+        // Each view lifetime starts a new list, from page 1.
+        index = 1;
         loadLayout();
 
         loadList();

@@ -79,13 +79,18 @@ public class OrderDetailActivityTest {
 
     /** testuser's order of product 1 (68.00), paid from the balance and shipped from headquarters. */
     static String paidOrder() {
+        return order("101", "1", "balancepay");
+    }
+
+    /** The logged-in user's order of count of the sku, shipped from headquarters, paid (balancepay) or not. */
+    static String order(String sku, String count, String payType) {
         if (StandIn.call("api/member/addresses").getAsJsonArray("data").size() == 0) {
             StandIn.call("api/member/edit_address", "recive_name", "张三", "mobile", "13800000001", "province", "北京市",
                     "city", "北京市", "area", "朝阳区", "address", "建国路1号", "is_default", "1");
         }
         String address = StandIn.call("api/member/addresses").getAsJsonArray("data").get(0).getAsJsonObject().get("address_id").getAsString();
-        return StandIn.call("api/order/confirm", "address_id", address, "products", "[{\"sku_id\":\"101\",\"count\":\"1\"}]",
-                "secpassword", "123456", "store_id", "0", "pay_type", "balancepay").getAsJsonObject("data").get("order_id").getAsString();
+        return StandIn.call("api/order/confirm", "address_id", address, "products", "[{\"sku_id\":\"" + sku + "\",\"count\":\"" + count + "\"}]",
+                "secpassword", "123456", "store_id", "0", "pay_type", payType).getAsJsonObject("data").get("order_id").getAsString();
     }
 
     static int status(String id) {

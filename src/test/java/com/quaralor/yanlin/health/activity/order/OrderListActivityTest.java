@@ -58,9 +58,9 @@ public class OrderListActivityTest {
         OrderListActivity orders = screen.get();
         RecyclerView all = rows(orders, 0);
         StandIn.idleUntil("all orders", () -> all.getChildCount() == 1);
-        assertEquals("未支付", text(all.getChildAt(0), R.id.type_t));
+        assertEquals("\u672a\u652f\u4ed8", text(all.getChildAt(0), R.id.type_t));
         assertEquals("x2", text(all.getChildAt(0), R.id.order_num));
-        assertEquals("￥79.80", text(all.getChildAt(0), R.id.money));
+        assertEquals("\uffe5" + "79.80", text(all.getChildAt(0), R.id.money));
 
         RecyclerView toShip = rows(orders, 3);
         StandIn.idleUntil("the to-ship tab", () -> ((View) toShip.getParent().getParent()).findViewById(R.id.nothing).getVisibility() == View.VISIBLE);
@@ -84,8 +84,36 @@ public class OrderListActivityTest {
         assertEquals(0, OrderDetailActivityTest.status(id));
     }
 
+    @Test
+    public void anOrderCancelledFromATabShownAgainLeavesItsTabs() {
+        StandIn.login(StandIn.newUser(""));
+        String cancelled = OrderDetailActivityTest.order("101", "1", "alipay");
+        OrderDetailActivityTest.order("201", "2", "alipay");
+        screen = Robolectric.buildActivity(OrderListActivity.class).setup();
+        OrderListActivity orders = screen.get();
+        RecyclerView shown = rows(orders, 1);
+        StandIn.idleUntil("the unpaid tab", () -> shown.getChildCount() == 2);
+        rows(orders, 4);
+        RecyclerView unpaid = rows(orders, 1);
+        StandIn.idleUntil("the unpaid tab shown again", () -> unpaid.getChildCount() == 2);
+
+        unpaid.getChildAt(1).findViewById(R.id.item).performClick();
+        Intent open = shadowOf(orders).getNextStartedActivity();
+        assertEquals(cancelled, open.getStringExtra("id"));
+        OrderDetailActivity detail = OrderDetailActivityTest.open(cancelled, open.getIntExtra("type", -2), "订单未支付");
+        detail.findViewById(R.id.order_cancel).performClick();
+        OrderDetailActivityTest.confirm("是否取消该订单?");
+        StandIn.idleUntil("the cancellation", detail::isFinishing);
+
+        StandIn.idleUntil("the unpaid tab without it", () -> unpaid.getChildCount() == 1);
+        assertEquals("\uffe5" + "79.80", text(unpaid.getChildAt(0), R.id.money));
+        RecyclerView all = rows(orders, 0);
+        StandIn.idleUntil("the all tab without it", () -> all.getChildCount() == 1);
+        assertEquals("\u672a\u652f\u4ed8", text(all.getChildAt(0), R.id.type_t));
+    }
+
     private static RecyclerView rows(OrderListActivity orders, int tab) {
-        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(tab, false);
         StandIn.idleUntil("tab " + tab, () -> page(orders, tab) != null);
         return page(orders, tab).getView().findViewById(R.id.follow_rv);
     }
