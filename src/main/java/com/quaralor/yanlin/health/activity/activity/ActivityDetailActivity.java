@@ -297,8 +297,9 @@ public class ActivityDetailActivity extends MyActivity {
                         content.setText(Util.isNullString(detail.get("desc_text") + ""));
                         // desc_img holds a JSON array of image paths. Each path gets
                         // server_img_url prepended and is added to img_mother as its own
-                        // item_image view.
+                        // item_image view, in place of the last load's.
                         JSONArray bannerArray = new JSONArray(Util.isNullString(detail.get("desc_img") + ""));
+                        img_mother.removeAllViews();
                         for (int i = 0; i < bannerArray.length(); i++) {
                             View view;
                             final ImageView img;

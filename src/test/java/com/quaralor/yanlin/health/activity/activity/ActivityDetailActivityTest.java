@@ -39,7 +39,7 @@ public class ActivityDetailActivityTest {
         return StandIn.call("api/store_activity/createActivity", "title", title, "image", "static/activity1.jpg",
                 "people_num", String.valueOf(people), "start_time", year + "-05-01 09:00:00", "end_time", year + "-05-01 11:00:00",
                 "province", "广东省", "city", "深圳市", "area", "南山区", "position", "科技园南路1号", "desc_text", "一起晨练",
-                "desc_img[0]", "static/activity1.jpg").getAsJsonObject("data").get("id").getAsString();
+                "desc_img[0]", "static/activity1.jpg", "desc_img[1]", "static/store1.jpg").getAsJsonObject("data").get("id").getAsString();
     }
 
     @Test
@@ -54,7 +54,7 @@ public class ActivityDetailActivityTest {
         assertEquals("0/5", text(detail, R.id.num));
         assertEquals("报名中", text(detail, R.id.type));
         assertEquals("一起晨练", text(detail, R.id.content));
-        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.img_mother)).getChildCount());
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.img_mother)).getChildCount());
         assertEquals(View.GONE, detail.findViewById(R.id.del_btn).getVisibility());
 
         detail.findViewById(R.id.bm_btn).performClick();
@@ -97,7 +97,7 @@ public class ActivityDetailActivityTest {
     }
 
     /** The detail as the lists open it: type "me" from my store's list, none from the others. */
-    private static ActivityDetailActivity open(String id, String type) {
+    static ActivityDetailActivity open(String id, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class).putExtra("id", id)
                 .putExtra("num", "0");
         if (type != null) {

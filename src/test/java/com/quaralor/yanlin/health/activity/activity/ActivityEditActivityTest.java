@@ -94,26 +94,30 @@ public class ActivityEditActivityTest {
     }
 
     @Test
-    public void editingAnEventKeepsWhatWasNotChanged() {
+    public void editingAnEventKeepsWhatWasNotChangedAndReloadsItsOpenDetail() {
         String id = ActivityDetailActivityTest.newEvent("晨练打卡", 5);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityEditActivity.class).putExtra("id", id);
-        ActivityEditActivity edit = Robolectric.buildActivity(ActivityEditActivity.class, intent).setup().get();
-        EditText title = edit.findViewById(R.id.name);
-        StandIn.idleUntil("the event", () -> "晨练打卡".equals(title.getText().toString()));
+        ActivityDetailActivity detail = ActivityDetailActivityTest.open(id, "me");
+        ViewGroup pictures = detail.findViewById(R.id.img_mother);
+        assertEquals(2, pictures.getChildCount());
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        assertEquals(year + "-05-01 09:00", text(edit, R.id.start));
-        assertEquals("5", text(edit, R.id.number));
-        assertEquals("广东省 深圳市 南山区", text(edit, R.id.addr));
-        title.setText("晨练打卡（改期）");
-        edit.findViewById(R.id.save).performClick();
-        StandIn.idleUntil("the update", edit::isFinishing);
+        for (String changed : new String[]{"晨练打卡（改期）", "晨练打卡（再改）"}) {
+            detail.findViewById(R.id.edit_btn).performClick();
+            Intent intent = shadowOf(detail).getNextStartedActivity();
+            ActivityEditActivity edit = Robolectric.buildActivity(ActivityEditActivity.class, intent).setup().get();
+            EditText title = edit.findViewById(R.id.name);
+            StandIn.idleUntil("the event", () -> text(detail, R.id.title).equals(title.getText().toString()));
+            assertEquals(year + "-05-01 09:00", text(edit, R.id.start));
+            assertEquals("5", text(edit, R.id.number));
+            assertEquals("广东省 深圳市 南山区", text(edit, R.id.addr));
+            title.setText(changed);
+            edit.findViewById(R.id.save).performClick();
+            StandIn.idleUntil("the update", edit::isFinishing);
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class).putExtra("id", id);
-        ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup().get();
-        StandIn.idleUntil("the changed event", () -> "晨练打卡（改期）".equals(text(detail, R.id.title)));
-        assertEquals("深圳市南山区科技园南路1号", text(detail, R.id.address));
-        assertEquals(year + ".05.01 09:00 - " + year + ".05.01 11:00", text(detail, R.id.date));
-        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.img_mother)).getChildCount());
+            StandIn.idleUntil("the changed event", () -> changed.equals(text(detail, R.id.title)));
+            assertEquals("深圳市南山区科技园南路1号", text(detail, R.id.address));
+            assertEquals(year + ".05.01 09:00 - " + year + ".05.01 11:00", text(detail, R.id.date));
+            assertEquals(2, pictures.getChildCount());
+        }
     }
 
     /** The photo picker's answer: a picture file of that name. */
