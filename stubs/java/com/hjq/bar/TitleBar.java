@@ -85,10 +85,6 @@ public class TitleBar extends FrameLayout {
         return this;
     }
 
-    public CharSequence getTitle() {
-        return mTitleView.getText();
-    }
-
     public TitleBar setRightTitle(CharSequence title) {
         mRightView.setText(title);
         return this;

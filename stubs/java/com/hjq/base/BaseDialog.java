@@ -17,7 +17,6 @@ public class BaseDialog extends AppCompatDialog {
     public interface AnimStyle {
         int DEFAULT = android.R.style.Animation_Dialog;
         int BOTTOM = android.R.style.Animation_InputMethod;
-        int TOAST = android.R.style.Animation_Toast;
     }
 
     public BaseDialog(Context context) {
@@ -69,11 +68,6 @@ public class BaseDialog extends AppCompatDialog {
 
         public B setWidth(int width) {
             mWidth = width;
-            return (B) this;
-        }
-
-        public B setHeight(int height) {
-            mHeight = height;
             return (B) this;
         }
 

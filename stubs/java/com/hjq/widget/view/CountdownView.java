@@ -30,10 +30,6 @@ public class CountdownView extends TextView implements Runnable {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setTotalTime(int totalSecond) {
-        this.totalSecond = totalSecond;
-    }
-
     /** Starts the countdown; the click listener then runs and may call resetState. */
     @Override
     public boolean performClick() {

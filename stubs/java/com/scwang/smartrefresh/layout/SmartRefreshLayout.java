@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves
 // (the served 2.x kernel is built on the old support library, which this AndroidX app lacks):
 // pull-to-refresh handed on to AndroidX's SwipeRefreshLayout. The app loads more pages through
-// its adapters and keeps this layout's own load-more off, so a footer is kept but not shown.
+// its adapters and keeps this layout's own load-more off, so a footer set on it is not shown.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,9 +13,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
-    private BallPulseFooter mFooter;
-    private boolean mEnableLoadMore = true;
-
     public SmartRefreshLayout(Context context) {
         super(context);
     }
@@ -32,12 +29,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     public SmartRefreshLayout setRefreshFooter(BallPulseFooter footer) {
-        mFooter = footer;
         return this;
     }
 
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 

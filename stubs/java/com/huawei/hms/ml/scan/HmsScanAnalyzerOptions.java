@@ -9,11 +9,6 @@ public class HmsScanAnalyzerOptions {
         this.scanTypes = scanTypes;
     }
 
-    /** The HmsScan *_SCAN_TYPE flags, or-ed together. */
-    public int getHmsScanTypes() {
-        return scanTypes;
-    }
-
     public static class Creator {
 
         private int scanTypes;

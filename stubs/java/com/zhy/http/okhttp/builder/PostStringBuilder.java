@@ -9,7 +9,7 @@ import okhttp3.RequestBody;
 
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
     private String content = "";
-    private MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+    private final MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
     public PostStringBuilder(OkHttpUtils http) {
         super(http);
@@ -17,11 +17,6 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
     public PostStringBuilder content(String content) {
         this.content = content;
-        return this;
-    }
-
-    public PostStringBuilder mediaType(MediaType mediaType) {
-        this.mediaType = mediaType;
         return this;
     }
 

@@ -40,12 +40,12 @@ public class MyActivityActivityTest {
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
         assertEquals("晨练打卡", text(row, R.id.title));
-        assertEquals("姓名：王小明", text(row, R.id.name));
-        assertEquals("电话：13912345678", text(row, R.id.phone));
-        assertEquals("时间：" + (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-05-01 09:00", text(row, R.id.date));
-        assertEquals("人数：2", text(row, R.id.num));
-        assertEquals("地点：深圳市南山区科技园南路1号", text(row, R.id.address));
-        assertEquals("报名中", text(row, R.id.type));
+        assertEquals("\u59d3\u540d\uff1a" + "王小明", text(row, R.id.name));
+        assertEquals("\u7535\u8bdd\uff1a" + "13912345678", text(row, R.id.phone));
+        assertEquals("\u65f6\u95f4\uff1a" + (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-05-01 09:00", text(row, R.id.date));
+        assertEquals("\u4eba\u6570\uff1a" + "2", text(row, R.id.num));
+        assertEquals("\u5730\u70b9\uff1a" + "深圳市南山区科技园南路1号", text(row, R.id.address));
+        assertEquals("\u62a5\u540d\u4e2d", text(row, R.id.type));
 
         row.performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.quaralor.yanlin.health.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class NewsListActivityTest {
         RecyclerView list = news.findViewById(R.id.follow_rv);
 
         StandIn.idleUntil("the articles", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-        assertEquals("健康资讯", news.getTitleBar().getTitle().toString());
+        assertTrue(Views.texts(news.getTitleBar()).contains("健康资讯"));
         assertEquals("每天走路多少步最健康", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertFalse(Views.texts(list).contains("太极拳入门"));
 

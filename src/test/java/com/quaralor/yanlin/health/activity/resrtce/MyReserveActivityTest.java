@@ -40,9 +40,9 @@ public class MyReserveActivityTest {
         View row = rows.getChildAt(0);
         assertEquals("王小明", text(row, R.id.name));
         assertEquals("福田区", text(row, R.id.content));
-        assertEquals("预约时间：" + time, text(row, R.id.date));
-        assertEquals("等待商家确认", text(row, R.id.type));
-        assertEquals("取消预约", text(row, R.id.btn1_t));
+        assertEquals("\u9884\u7ea6\u65f6\u95f4\uff1a" + time, text(row, R.id.date));
+        assertEquals("\u7b49\u5f85\u5546\u5bb6\u786e\u8ba4", text(row, R.id.type));
+        assertEquals("\u53d6\u6d88\u9884\u7ea6", text(row, R.id.btn1_t));
 
         row.findViewById(R.id.btn1).performClick();
         StandIn.idleUntil("the cancellation", () -> mine.findViewById(R.id.nothing).getVisibility() == View.VISIBLE);

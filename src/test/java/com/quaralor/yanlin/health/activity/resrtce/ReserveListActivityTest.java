@@ -33,7 +33,7 @@ public class ReserveListActivityTest {
         RecyclerView rows = list.findViewById(R.id.follow_rv);
         StandIn.idleUntil("the stores", () -> rows.getChildCount() == 3);
         assertEquals("天河健康驿站", ((TextView) rows.getChildAt(2).findViewById(R.id.name)).getText().toString());
-        assertEquals("人均消费66元", ((TextView) rows.getChildAt(2).findViewById(R.id.renjun)).getText().toString());
+        assertEquals("\u4eba\u5747\u6d88\u8d39" + "66" + "\u5143", ((TextView) rows.getChildAt(2).findViewById(R.id.renjun)).getText().toString());
 
         rows.getChildAt(2).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();

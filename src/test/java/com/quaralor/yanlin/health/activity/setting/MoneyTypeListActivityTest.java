@@ -52,7 +52,7 @@ public class MoneyTypeListActivityTest {
         MoneyTypeListActivity ledger = open("yemx");
         RecyclerView rows = ledger.findViewById(R.id.follow_rv);
         StandIn.idleUntil("the ledger", () -> rows.getChildCount() == 2 && lastPageAnswered(rows));
-        assertEquals("余额明细", ledger.getTitleBar().getTitle().toString());
+        assertTrue(Views.texts(ledger.getTitleBar()).contains("余额明细"));
         assertEquals("订单 2 笔", text(ledger, R.id.num));
         assertEquals("收入：￥200.00", text(ledger, R.id.money));
         assertTrue(Views.texts(rows.getChildAt(1)).contains("+200.00"));

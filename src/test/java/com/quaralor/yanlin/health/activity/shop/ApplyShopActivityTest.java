@@ -17,6 +17,8 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.health.activity.home.MainActivity;
+import com.quaralor.yanlin.health.activity.setting.Accounts;
 import com.quaralor.yanlin.health.activity.setting.ExamineActivity;
 import com.quaralor.yanlin.util.SharedPreUtils;
 
@@ -37,13 +39,20 @@ public class ApplyShopActivityTest {
     }
 
     @Test
-    public void aPlaceTappedOnTheMapBecomesTheApplicationsAddress() {
-        StandIn.login(StandIn.newUser(""));
+    public void anApprovedContractLeadsFromTheMeTabToAStoreApplicationWithAPlaceTappedOnTheMap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         SharedPreUtils.putString("address", "lat", "22.5431");
         SharedPreUtils.putString("address", "lon", "113.9535");
-        ApplyShopActivity apply = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Accounts.signIn("newowner")).setup().get();
+        Accounts.click(main.findViewById(R.id.main_my));
+        Accounts.click(main.findViewById(R.id.ex_r));
+        StandIn.idleUntil("the store's page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ExamineActivity contract = Robolectric.buildActivity(ExamineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView save = contract.findViewById(R.id.save_t);
+        StandIn.idleUntil("the approved contract", () -> "申请开店".equals(save.getText().toString()));
+        Accounts.click(contract.findViewById(R.id.save));
+        ApplyShopActivity apply = Robolectric.buildActivity(ApplyShopActivity.class, shadowOf(contract).getNextStartedActivity()).setup().get();
         assertEquals("请点击选择开店地点", ShadowToast.getTextOfLatestToast());
 
         // the Amap SDK reports the tap, then its reverse geocoding
