@@ -8,6 +8,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -26,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class State {
     static final long TOKEN_TTL = 7200;
@@ -111,6 +118,28 @@ final class State {
             if (p.has("saleTime") && !str(p, "saleTime").matches("\\d+")) p.addProperty("saleTime", parseTime(str(p, "saleTime")));
         }
         for (JsonObject t : trends) if (!t.has("add_time")) t.addProperty("add_time", now());
+        // The images that the catalogue names under static/: one solid colour each, its hue well apart
+        // from the one named before it, in the format of its name.
+        Matcher m = Pattern.compile("\"(static/[^\"]+\\.(jpg|png))\"").matcher(d.toString());
+        while (m.find()) {
+            if (uploads.containsKey(m.group(1))) continue;
+            BufferedImage img = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.getHSBColor(uploads.size() * 0.618f, 0.5f, 0.85f));
+            g.fillRect(0, 0, img.getWidth(), img.getHeight());
+            g.dispose();
+            uploads.put(m.group(1), new Upload("jpg".equals(m.group(2)) ? "image/jpeg" : "image/png", image(img, m.group(2))));
+        }
+    }
+
+    static byte[] image(BufferedImage img, String format) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, format, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private List<JsonObject> seed(JsonObject d, String key) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +60,8 @@ public class MainActivityTest {
         StandIn.idleUntil("the articles", () -> Views.texts(articles).contains("太极拳入门"));
         assertTrue(Views.texts(articles).containsAll(Arrays.asList("春季养生小常识", "每天走路多少步最健康")));
         assertEquals(2, ((Banner<?, ?>) home.findViewById(R.id.banner)).getRealCount());
+        ImageView banner = Views.first(home.findViewById(R.id.banner), ImageView.class);
+        StandIn.idleUntil("the banner's picture", () -> served(banner));
         ScrollTextView ticker = home.findViewById(R.id.scrollText);
         assertEquals("五一活动通知", ((TextView) ticker.getCurrentView()).getText().toString());
 
@@ -104,6 +109,24 @@ public class MainActivityTest {
         StandIn.idleUntil("its products", () -> Views.texts(devices).contains("家用按摩仪（预售）"));
         assertTrue(Views.texts(devices).contains("积分兑换保温杯"));
         assertEquals(2, devices.getAdapter().getItemCount());
+
+        // scrolled to its end (asking for the next page), then two pages away, the first page's
+        // view goes, and it comes back with its products
+        tabs.setCurrentItem(0, false);
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        StandIn.idleUntil("the last product", () -> all.findViewHolderForAdapterPosition(all.getAdapter().getItemCount() - 1) != null);
+        ShadowLooper.idleMainLooper();
+        ImageView picture = all.findViewHolderForAdapterPosition(all.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.imageview);
+        StandIn.idleUntil("the last product's picture", () -> served(picture));
+        tabs.setCurrentItem(2, false);
+        tabs.setCurrentItem(0, false);
+        RecyclerView again = fragment(shop.getChildFragmentManager(), ShopHomeFragment.class).getView().findViewById(R.id.follow_rv);
+        StandIn.idleUntil("all products again", () -> again.getAdapter().getItemCount() == 1 + 4);
+    }
+
+    /** Whether the view shows a picture from the backend, not the placeholder or error picture from the app's resources. */
+    private static boolean served(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
     }
 
     private static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
