@@ -113,11 +113,11 @@ public class ShopHomeFragment extends BaseLazyFragment<MyActivity> implements Ba
         if (getArguments() != null) {
             id = getArguments().getString("param1");
         }
+        // Each view lifetime starts a new list, from page 1.
+        index = 1;
 
         // Order matters: loadLayout() inflates the header that holds mBanner, mother and ys_r, and
         // creates mAdapter. loadBanner() and loadShopYs() use all of these.
-        // Each view lifetime starts a new list, from page 1.
-        index = 1;
         loadLayout();//加载界面组件
 
         loadBanner();//加载banner组件
