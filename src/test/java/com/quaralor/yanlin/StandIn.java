@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaralor.yanlin.util.MyOkHttpLoginUtils;
 import com.quaralor.yanlin.util.SharedPreUtils;
 import com.quaralor.yanlin.util.WebUrlUtils2;
 
@@ -21,6 +22,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,9 +54,10 @@ public final class StandIn {
      * Library state that outlives a test in Robolectric's shared sandbox, where each test has a new
      * main looper and new app directories: ButterKnife drops clicks until a task it posted on the
      * old looper runs (a test that ended right after a click), and FileProvider keeps the old
-     * directories as its roots. Called by login, at the start of a test.
+     * directories as its roots. Called at the start of a test: by login, or by a test that logs in
+     * on the login screen.
      */
-    private static void freshLibraries() {
+    public static void freshLibraries() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
@@ -72,6 +76,12 @@ public final class StandIn {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Whether the backend has answered every request that the app sent as a logged-in user. */
+    public static boolean answered() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpUtils>getStaticField(MyOkHttpLoginUtils.class, "http").getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
     }
 
     /** A backend call outside the app (set-up and checks), answering the envelope's data. */

@@ -47,6 +47,10 @@ public class MyApplicationTest {
     @Test
     public void managersKeepFindUpdateAndDeleteSearchHistory() {
         SearchHistoryDBManager articles = SearchHistoryDBManager.getInstance(MyApplication.getmContext());
+        // the managers outlive a test in the shared sandbox, with what other tests searched
+        articles.deleteTopicMo();
+        SearchHistoryShopDBManager.getInstance(MyApplication.getmContext()).deleteTopicMo();
+        SearchHistoryFriendDBManager.getInstance(MyApplication.getmContext()).deleteTopicMo();
         SearchHistoryBean first = new SearchHistoryBean();
         first.setName("睡眠");
         first.setCreartTime("2026-12-17 10:00:00");

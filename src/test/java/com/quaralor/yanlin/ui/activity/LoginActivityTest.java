@@ -12,6 +12,7 @@ import com.quaralor.yanlin.StandIn;
 import com.quaralor.yanlin.health.activity.home.MainActivity;
 import com.quaralor.yanlin.util.SharedPreUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class LoginActivityTest {
     @BeforeClass
     public static void backend() {
         StandIn.start();
+    }
+
+    @Before
+    public void fresh() {
+        StandIn.freshLibraries();
     }
 
     @Test

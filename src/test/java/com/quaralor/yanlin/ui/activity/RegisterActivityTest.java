@@ -14,6 +14,7 @@ import com.quaralor.yanlin.StandIn;
 import com.quaralor.yanlin.health.activity.home.MainActivity;
 import com.quaralor.yanlin.util.SharedPreUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class RegisterActivityTest {
     @BeforeClass
     public static void backend() {
         StandIn.start();
+    }
+
+    @Before
+    public void fresh() {
+        StandIn.freshLibraries();
     }
 
     private static String digits() {

@@ -30,6 +30,7 @@ import com.quaralor.yanlin.util.SharedPreUtils;
 import com.quaralor.yanlin.view.MsgDialog;
 import com.youth.banner.Banner;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class MainActivityTest {
     @BeforeClass
     public static void backend() {
         StandIn.start();
+    }
+
+    @Before
+    public void fresh() {
+        StandIn.freshLibraries();
     }
 
     @Test

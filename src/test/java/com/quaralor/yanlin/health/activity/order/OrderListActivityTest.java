@@ -92,10 +92,11 @@ public class OrderListActivityTest {
         screen = Robolectric.buildActivity(OrderListActivity.class).setup();
         OrderListActivity orders = screen.get();
         RecyclerView shown = rows(orders, 1);
-        StandIn.idleUntil("the unpaid tab", () -> shown.getChildCount() == 2);
+        // a user moves on once the list has loaded, its next page (empty) included
+        StandIn.idleUntil("the unpaid tab", () -> shown.getChildCount() == 2 && StandIn.answered());
         rows(orders, 4);
         RecyclerView unpaid = rows(orders, 1);
-        StandIn.idleUntil("the unpaid tab shown again", () -> unpaid.getChildCount() == 2);
+        StandIn.idleUntil("the unpaid tab shown again", () -> unpaid.getChildCount() == 2 && StandIn.answered());
 
         unpaid.getChildAt(1).findViewById(R.id.item).performClick();
         Intent open = shadowOf(orders).getNextStartedActivity();

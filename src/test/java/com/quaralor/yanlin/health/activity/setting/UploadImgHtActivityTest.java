@@ -35,7 +35,7 @@ public class UploadImgHtActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadImgHtActivity.class).putExtra("id", "");
         UploadImgHtActivity proof = Robolectric.buildActivity(UploadImgHtActivity.class, intent).setup().get();
         TextView account = proof.findViewById(R.id.num);
-        StandIn.idleUntil("the payee", () -> account.getText().toString().startsWith("收款方账号："));
+        StandIn.idleUntil("the payee", () -> account.getText().length() > "收款方账号：".length());
         assertEquals("收款方账号：6222000000000000000", account.getText().toString());
 
         Accounts.click(proof.findViewById(R.id.order_btn));
