@@ -1,5 +1,6 @@
 package com.quaralor.yanlin;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,16 @@ import java.util.List;
 /** What the tests read off a screen's view tree. */
 public final class Views {
     private Views() {
+    }
+
+    /** The text of the TextView with the id below the root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the id on the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of a view and its descendants, in order. */

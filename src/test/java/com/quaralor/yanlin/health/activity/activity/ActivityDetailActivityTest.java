@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,12 +48,12 @@ public class ActivityDetailActivityTest {
         StandIn.login(StandIn.newUser(""));
         ActivityDetailActivity detail = open(id, null);
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        assertEquals("康宁健康生活馆", text(detail, R.id.name));
-        assertEquals(year + ".05.01 09:00 - " + year + ".05.01 11:00", text(detail, R.id.date));
-        assertEquals("深圳市南山区科技园南路1号", text(detail, R.id.address));
-        assertEquals("0/5", text(detail, R.id.num));
-        assertEquals("报名中", text(detail, R.id.type));
-        assertEquals("一起晨练", text(detail, R.id.content));
+        assertEquals("康宁健康生活馆", Views.text(detail, R.id.name));
+        assertEquals(year + ".05.01 09:00 - " + year + ".05.01 11:00", Views.text(detail, R.id.date));
+        assertEquals("深圳市南山区科技园南路1号", Views.text(detail, R.id.address));
+        assertEquals("0/5", Views.text(detail, R.id.num));
+        assertEquals("报名中", Views.text(detail, R.id.type));
+        assertEquals("一起晨练", Views.text(detail, R.id.content));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.img_mother)).getChildCount());
         assertEquals(View.GONE, detail.findViewById(R.id.del_btn).getVisibility());
 
@@ -69,8 +69,8 @@ public class ActivityDetailActivityTest {
         StandIn.login(StandIn.newUser(""));
         StandIn.call("api/activity/joinActivity", "id", id, "name", "王小明", "mobile", "13912345678", "people_num", "2");
         ActivityDetailActivity detail = open(id, null);
-        assertEquals("2/5", text(detail, R.id.num));
-        assertEquals("已报名", text(detail, R.id.bm_btn_text));
+        assertEquals("2/5", Views.text(detail, R.id.num));
+        assertEquals("已报名", Views.text(detail, R.id.bm_btn_text));
 
         detail.findViewById(R.id.bm_btn).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
@@ -104,11 +104,7 @@ public class ActivityDetailActivityTest {
             intent.putExtra("type", type);
         }
         ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
-        StandIn.idleUntil("the event", () -> "晨练打卡".equals(text(detail, R.id.title)));
+        StandIn.idleUntil("the event", () -> "晨练打卡".equals(Views.text(detail, R.id.title)));
         return detail;
-    }
-
-    private static String text(ActivityDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 }

@@ -59,7 +59,7 @@ public class ActivityEditActivityTest {
         ((EditText) edit.findViewById(R.id.et_content)).setText("跟着老师练太极");
         edit.findViewById(R.id.addr_r).performClick();
         confirm();
-        assertEquals("北京市  北京市  东城区", text(edit, R.id.addr));
+        assertEquals("北京市  北京市  东城区", Views.text(edit, R.id.addr));
         int year = Calendar.getInstance().get(Calendar.YEAR);
         edit.findViewById(R.id.start_r).performClick();
         pickYear(year + 1);
@@ -105,17 +105,17 @@ public class ActivityEditActivityTest {
             Intent intent = shadowOf(detail).getNextStartedActivity();
             ActivityEditActivity edit = Robolectric.buildActivity(ActivityEditActivity.class, intent).setup().get();
             EditText title = edit.findViewById(R.id.name);
-            StandIn.idleUntil("the event", () -> text(detail, R.id.title).equals(title.getText().toString()));
-            assertEquals(year + "-05-01 09:00", text(edit, R.id.start));
-            assertEquals("5", text(edit, R.id.number));
-            assertEquals("广东省 深圳市 南山区", text(edit, R.id.addr));
+            StandIn.idleUntil("the event", () -> Views.text(detail, R.id.title).equals(title.getText().toString()));
+            assertEquals(year + "-05-01 09:00", Views.text(edit, R.id.start));
+            assertEquals("5", Views.text(edit, R.id.number));
+            assertEquals("广东省 深圳市 南山区", Views.text(edit, R.id.addr));
             title.setText(changed);
             edit.findViewById(R.id.save).performClick();
             StandIn.idleUntil("the update", edit::isFinishing);
 
-            StandIn.idleUntil("the changed event", () -> changed.equals(text(detail, R.id.title)));
-            assertEquals("深圳市南山区科技园南路1号", text(detail, R.id.address));
-            assertEquals(year + ".05.01 09:00 - " + year + ".05.01 11:00", text(detail, R.id.date));
+            StandIn.idleUntil("the changed event", () -> changed.equals(Views.text(detail, R.id.title)));
+            assertEquals("深圳市南山区科技园南路1号", Views.text(detail, R.id.address));
+            assertEquals(year + ".05.01 09:00 - " + year + ".05.01 11:00", Views.text(detail, R.id.date));
             assertEquals(2, pictures.getChildCount());
         }
     }
@@ -147,9 +147,5 @@ public class ActivityEditActivityTest {
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

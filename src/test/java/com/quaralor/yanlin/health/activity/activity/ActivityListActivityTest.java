@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,18 +39,14 @@ public class ActivityListActivityTest {
         StandIn.idleUntil("the events", () -> rows.getChildCount() > 0);
         View first = rows.getChildAt(0);
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        assertEquals("晨练打卡", text(first, R.id.item_title));
-        assertEquals(year + ".05.01-" + year + ".05.01", text(first, R.id.item_content));
-        assertEquals("0/5", text(first, R.id.num));
+        assertEquals("晨练打卡", Views.text(first, R.id.item_title));
+        assertEquals(year + ".05.01-" + year + ".05.01", Views.text(first, R.id.item_content));
+        assertEquals("0/5", Views.text(first, R.id.num));
 
         first.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("id"));
         assertEquals("0", next.getStringExtra("num"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,21 +39,17 @@ public class MyActivityActivityTest {
         StandIn.idleUntil("my events", () -> rows.getChildCount() > 0);
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
-        assertEquals("晨练打卡", text(row, R.id.title));
-        assertEquals("\u59d3\u540d\uff1a" + "王小明", text(row, R.id.name));
-        assertEquals("\u7535\u8bdd\uff1a" + "13912345678", text(row, R.id.phone));
-        assertEquals("\u65f6\u95f4\uff1a" + (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-05-01 09:00", text(row, R.id.date));
-        assertEquals("\u4eba\u6570\uff1a" + "2", text(row, R.id.num));
-        assertEquals("\u5730\u70b9\uff1a" + "深圳市南山区科技园南路1号", text(row, R.id.address));
-        assertEquals("\u62a5\u540d\u4e2d", text(row, R.id.type));
+        assertEquals("晨练打卡", Views.text(row, R.id.title));
+        assertEquals("\u59d3\u540d\uff1a" + "王小明", Views.text(row, R.id.name));
+        assertEquals("\u7535\u8bdd\uff1a" + "13912345678", Views.text(row, R.id.phone));
+        assertEquals("\u65f6\u95f4\uff1a" + (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-05-01 09:00", Views.text(row, R.id.date));
+        assertEquals("\u4eba\u6570\uff1a" + "2", Views.text(row, R.id.num));
+        assertEquals("\u5730\u70b9\uff1a" + "深圳市南山区科技园南路1号", Views.text(row, R.id.address));
+        assertEquals("\u62a5\u540d\u4e2d", Views.text(row, R.id.type));
 
         row.performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("id"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

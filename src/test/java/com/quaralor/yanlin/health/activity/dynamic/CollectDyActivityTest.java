@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class CollectDyActivityTest {
 
         RecyclerView rv = DyGoodActivityTest.openFromMyPosts(R.id.sc_r, CollectDyActivity.class);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals(fan, DyGoodActivityTest.text(rv.getChildAt(0), R.id.name));
-        assertEquals("收藏了你的动态", DyGoodActivityTest.text(rv.getChildAt(0), R.id.type));
+        assertEquals(fan, Views.text(rv.getChildAt(0), R.id.name));
+        assertEquals("收藏了你的动态", Views.text(rv.getChildAt(0), R.id.type));
     }
 }

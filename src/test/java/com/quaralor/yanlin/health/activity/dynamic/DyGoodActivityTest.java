@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,10 +39,6 @@ public class DyGoodActivityTest {
         return rv;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void likesOnMyPostsAreListedAndOpenThePost() {
         String me = StandIn.newUser("");
@@ -57,8 +53,8 @@ public class DyGoodActivityTest {
         RecyclerView rv = openFromMyPosts(R.id.dz_r, DyGoodActivity.class);
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = rv.getChildAt(0);
-        assertEquals(fan, text(row, R.id.name));
-        assertEquals("赞了你的动态", text(row, R.id.type));
+        assertEquals(fan, Views.text(row, R.id.name));
+        assertEquals("赞了你的动态", Views.text(row, R.id.type));
 
         row.performClick();
         Intent detail = shadowOf((android.app.Activity) rv.getContext()).getNextStartedActivity();
@@ -90,10 +86,10 @@ public class DyGoodActivityTest {
 
         RecyclerView rv = openFromMyPosts(R.id.pl_r, DyGoodActivity.class);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("answering you", text(rv.getChildAt(0), R.id.type));
-        assertTrue(text(rv.getChildAt(0), R.id.date).startsWith("回复了您的评论"));
-        assertEquals("first!", text(rv.getChildAt(1), R.id.type));
-        assertTrue(text(rv.getChildAt(1), R.id.date).startsWith("评论了您的动态"));
-        assertEquals(fan, text(rv.getChildAt(1), R.id.name));
+        assertEquals("answering you", Views.text(rv.getChildAt(0), R.id.type));
+        assertTrue(Views.text(rv.getChildAt(0), R.id.date).startsWith("回复了您的评论"));
+        assertEquals("first!", Views.text(rv.getChildAt(1), R.id.type));
+        assertTrue(Views.text(rv.getChildAt(1), R.id.date).startsWith("评论了您的动态"));
+        assertEquals(fan, Views.text(rv.getChildAt(1), R.id.name));
     }
 }

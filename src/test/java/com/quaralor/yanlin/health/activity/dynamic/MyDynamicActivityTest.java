@@ -2,12 +2,12 @@ package com.quaralor.yanlin.health.activity.dynamic;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 import com.quaralor.yanlin.health.adapter.DynamicAdapter;
 import com.quaralor.yanlin.health.fragment.DynamicFragmentTest;
 import com.quaralor.yanlin.util.SharedPreUtils;
@@ -34,15 +34,11 @@ public class MyDynamicActivityTest {
         DynamicFragmentTest.unsubscribeEarlierScreens();
     }
 
-    private static String text(MyDynamicActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** My posts' screen, once the given number of posts is counted and laid out. */
     private static MyDynamicActivity open(int posts) {
         MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class).setup().get();
         RecyclerView rv = mine.findViewById(R.id.follow_rv);
-        StandIn.idleUntil("my posts and counts", () -> text(mine, R.id.dt_num).equals("" + posts)
+        StandIn.idleUntil("my posts and counts", () -> Views.text(mine, R.id.dt_num).equals("" + posts)
                 && rv.getAdapter().getItemCount() == posts && rv.getChildCount() == posts);
         return mine;
     }
@@ -61,10 +57,10 @@ public class MyDynamicActivityTest {
         StandIn.login(me);
 
         MyDynamicActivity mine = open(2);
-        assertEquals("1", text(mine, R.id.dz_num));
-        assertEquals("1", text(mine, R.id.pl_num));
-        assertEquals("1", text(mine, R.id.sc_num));
-        assertEquals("ID：" + SharedPreUtils.getStringUserInfo("userId"), text(mine, R.id.content));
+        assertEquals("1", Views.text(mine, R.id.dz_num));
+        assertEquals("1", Views.text(mine, R.id.pl_num));
+        assertEquals("1", Views.text(mine, R.id.sc_num));
+        assertEquals("ID：" + SharedPreUtils.getStringUserInfo("userId"), Views.text(mine, R.id.content));
         RecyclerView rv = mine.findViewById(R.id.follow_rv);
         DynamicAdapter posts = (DynamicAdapter) rv.getAdapter();
         assertEquals("my newer post", posts.getData().get(0).getContent());

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 import com.quaralor.yanlin.health.fragment.OrderFragment;
 import com.quaralor.yanlin.util.SharedPreUtils;
 
@@ -58,9 +59,9 @@ public class OrderListActivityTest {
         OrderListActivity orders = screen.get();
         RecyclerView all = rows(orders, 0);
         StandIn.idleUntil("all orders", () -> all.getChildCount() == 1);
-        assertEquals("\u672a\u652f\u4ed8", text(all.getChildAt(0), R.id.type_t));
-        assertEquals("x2", text(all.getChildAt(0), R.id.order_num));
-        assertEquals("\uffe5" + "79.80", text(all.getChildAt(0), R.id.money));
+        assertEquals("\u672a\u652f\u4ed8", Views.text(all.getChildAt(0), R.id.type_t));
+        assertEquals("x2", Views.text(all.getChildAt(0), R.id.order_num));
+        assertEquals("\uffe5" + "79.80", Views.text(all.getChildAt(0), R.id.money));
 
         RecyclerView toShip = rows(orders, 3);
         StandIn.idleUntil("the to-ship tab", () -> ((View) toShip.getParent().getParent()).findViewById(R.id.nothing).getVisibility() == View.VISIBLE);
@@ -107,10 +108,10 @@ public class OrderListActivityTest {
         StandIn.idleUntil("the cancellation", detail::isFinishing);
 
         StandIn.idleUntil("the unpaid tab without it", () -> unpaid.getChildCount() == 1);
-        assertEquals("\uffe5" + "79.80", text(unpaid.getChildAt(0), R.id.money));
+        assertEquals("\uffe5" + "79.80", Views.text(unpaid.getChildAt(0), R.id.money));
         RecyclerView all = rows(orders, 0);
         StandIn.idleUntil("the all tab without it", () -> all.getChildCount() == 1);
-        assertEquals("\u672a\u652f\u4ed8", text(all.getChildAt(0), R.id.type_t));
+        assertEquals("\u672a\u652f\u4ed8", Views.text(all.getChildAt(0), R.id.type_t));
     }
 
     private static RecyclerView rows(OrderListActivity orders, int tab) {
@@ -126,9 +127,5 @@ public class OrderListActivityTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

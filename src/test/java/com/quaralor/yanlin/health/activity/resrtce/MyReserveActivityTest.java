@@ -3,12 +3,12 @@ package com.quaralor.yanlin.health.activity.resrtce;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,19 +38,15 @@ public class MyReserveActivityTest {
         RecyclerView rows = mine.findViewById(R.id.follow_rv);
         StandIn.idleUntil("my reservation", () -> rows.getChildCount() == 1);
         View row = rows.getChildAt(0);
-        assertEquals("王小明", text(row, R.id.name));
-        assertEquals("福田区", text(row, R.id.content));
-        assertEquals("\u9884\u7ea6\u65f6\u95f4\uff1a" + time, text(row, R.id.date));
-        assertEquals("\u7b49\u5f85\u5546\u5bb6\u786e\u8ba4", text(row, R.id.type));
-        assertEquals("\u53d6\u6d88\u9884\u7ea6", text(row, R.id.btn1_t));
+        assertEquals("王小明", Views.text(row, R.id.name));
+        assertEquals("福田区", Views.text(row, R.id.content));
+        assertEquals("\u9884\u7ea6\u65f6\u95f4\uff1a" + time, Views.text(row, R.id.date));
+        assertEquals("\u7b49\u5f85\u5546\u5bb6\u786e\u8ba4", Views.text(row, R.id.type));
+        assertEquals("\u53d6\u6d88\u9884\u7ea6", Views.text(row, R.id.btn1_t));
 
         row.findViewById(R.id.btn1).performClick();
         StandIn.idleUntil("the cancellation", () -> mine.findViewById(R.id.nothing).getVisibility() == View.VISIBLE);
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows.getChildCount());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 import com.quaralor.yanlin.health.activity.order.ShopOrderActivity;
 
 import org.junit.BeforeClass;
@@ -53,10 +54,6 @@ public class AddressListActivityTest {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String defaultId() {
         for (JsonElement a : StandIn.call("api/member/addresses").getAsJsonArray("data")) {
             if ("1".equals(a.getAsJsonObject().get("is_default").getAsString())) {
@@ -91,9 +88,9 @@ public class AddressListActivityTest {
 
         StandIn.idleUntil("the new row", () -> list.mother.getChildCount() == 1);
         View row = list.mother.getChildAt(0);
-        assertEquals("李四", text(row, R.id.addr_name));
-        assertEquals("13612345678", text(row, R.id.addr_phone));
-        assertEquals("中山路1号", text(row, R.id.addr_title));
+        assertEquals("李四", Views.text(row, R.id.addr_name));
+        assertEquals("13612345678", Views.text(row, R.id.addr_phone));
+        assertEquals("中山路1号", Views.text(row, R.id.addr_title));
         assertEquals(region, (row.findViewById(R.id.addr_name).getTag() + " " + row.findViewById(R.id.addr_phone).getTag()
                 + " " + row.findViewById(R.id.addr_title).getTag()).trim());
         assertEquals(View.GONE, list.nothing.getVisibility());
@@ -111,7 +108,7 @@ public class AddressListActivityTest {
         ((EditText) edit.findViewById(R.id.et_address_detail)).setText("人民路8号");
         save(list, opened, edit);
 
-        StandIn.idleUntil("the edited row", () -> "人民路8号".equals(text(list.mother.getChildAt(0), R.id.addr_title)));
+        StandIn.idleUntil("the edited row", () -> "人民路8号".equals(Views.text(list.mother.getChildAt(0), R.id.addr_title)));
         assertEquals(1, list.mother.getChildCount());
         assertEquals("510000", list.mother.getChildAt(0).findViewById(R.id.del).getTag());
     }
@@ -137,7 +134,7 @@ public class AddressListActivityTest {
         list.mother.getChildAt(0).findViewById(R.id.del_r).performClick();
 
         StandIn.idleUntil("one row left", () -> list.mother.getChildCount() == 1);
-        assertEquals("乙", text(list.mother.getChildAt(0), R.id.addr_name));
+        assertEquals("乙", Views.text(list.mother.getChildAt(0), R.id.addr_name));
         JsonArray left = StandIn.call("api/member/addresses").getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals("1", left.get(0).getAsJsonObject().get("is_default").getAsString());

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 import com.quaralor.yanlin.common.MyApplication;
 import com.quaralor.yanlin.health.activity.dynamic.DynamicDetailActivity;
 import com.quaralor.yanlin.health.fragment.DynamicFragmentTest;
@@ -28,10 +27,6 @@ public class Collect2FragmentTest {
     @BeforeClass
     public static void backend() {
         StandIn.start();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -58,9 +53,9 @@ public class Collect2FragmentTest {
         }
         RecyclerView rows = posts.getView().findViewById(R.id.follow_rv);
         StandIn.idleUntil("my starred posts", () -> rows.getChildCount() == 2);
-        assertEquals("starred second", text(rows.getChildAt(0), R.id.type));
-        assertEquals("starred first", text(rows.getChildAt(1), R.id.type));
-        assertEquals(author, text(rows.getChildAt(0), R.id.name));
+        assertEquals("starred second", Views.text(rows.getChildAt(0), R.id.type));
+        assertEquals("starred first", Views.text(rows.getChildAt(1), R.id.type));
+        assertEquals(author, Views.text(rows.getChildAt(0), R.id.name));
 
         rows.getChildAt(1).performClick();
         Intent next = shadowOf(collect).getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +40,6 @@ public class MoneyTypeListActivityTest {
         return ReflectionHelpers.<Boolean>getField(rows.getAdapter(), "loadEnded");
     }
 
-    private static String text(MoneyTypeListActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void balanceLedgerListsItsRowsAndFiltersThemByType() {
         Accounts.funded("200", "0");
@@ -53,8 +48,8 @@ public class MoneyTypeListActivityTest {
         RecyclerView rows = ledger.findViewById(R.id.follow_rv);
         StandIn.idleUntil("the ledger", () -> rows.getChildCount() == 2 && lastPageAnswered(rows));
         assertTrue(Views.texts(ledger.getTitleBar()).contains("余额明细"));
-        assertEquals("订单 2 笔", text(ledger, R.id.num));
-        assertEquals("收入：￥200.00", text(ledger, R.id.money));
+        assertEquals("订单 2 笔", Views.text(ledger, R.id.num));
+        assertEquals("收入：￥200.00", Views.text(ledger, R.id.money));
         assertTrue(Views.texts(rows.getChildAt(1)).contains("+200.00"));
 
         Accounts.click(ledger.findViewById(R.id.type));
@@ -62,8 +57,8 @@ public class MoneyTypeListActivityTest {
         StandIn.idleUntil("the spending", () -> rows.getChildCount() == 1);
         List<String> row = Views.texts(rows.getChildAt(0));
         assertTrue(row.toString(), row.contains("68.00") && row.get(0).startsWith("购物消费"));
-        assertEquals("消费", text(ledger, R.id.type_t));
-        assertEquals("收入：￥0.00", text(ledger, R.id.money));
+        assertEquals("消费", Views.text(ledger, R.id.type_t));
+        assertEquals("收入：￥0.00", Views.text(ledger, R.id.money));
     }
 
     @Test
@@ -76,11 +71,11 @@ public class MoneyTypeListActivityTest {
         StandIn.idleUntil("the commission", () -> rows.getChildCount() == 1 && lastPageAnswered(rows));
         List<String> row = Views.texts(rows.getChildAt(0));
         assertTrue(row.toString(), row.contains("任务奖励") && row.contains("+10.00"));
-        assertEquals("收入：￥10.00", text(ledger, R.id.money));
+        assertEquals("收入：￥10.00", Views.text(ledger, R.id.money));
 
         Accounts.click(ledger.findViewById(R.id.type));
         Accounts.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "推广奖励");
         StandIn.idleUntil("no promotion prizes",
-                () -> rows.getChildCount() == 0 && "订单 0 笔".equals(text(ledger, R.id.num)));
+                () -> rows.getChildCount() == 0 && "订单 0 笔".equals(Views.text(ledger, R.id.num)));
     }
 }

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.huawei.hms.ml.scan.HmsScan;
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 import com.quaralor.yanlin.health.activity.home.MainActivity;
 import com.quaralor.yanlin.health.fragment.MeFragment;
 
@@ -39,10 +39,10 @@ public class ScanDesActivityTest {
         Intent next = orderScreen;
 
         ScanDesActivity des = Robolectric.buildActivity(ScanDesActivity.class, next).setup().get();
-        assertEquals("购买人：张三", text(des, R.id.name));
-        assertEquals("联系电话：13800000009", text(des, R.id.phone));
-        assertEquals("有机燕麦片", text(des, R.id.title));
-        assertEquals("数量：2", text(des, R.id.num));
+        assertEquals("购买人：张三", Views.text(des, R.id.name));
+        assertEquals("联系电话：13800000009", Views.text(des, R.id.phone));
+        assertEquals("有机燕麦片", Views.text(des, R.id.title));
+        assertEquals("数量：2", Views.text(des, R.id.num));
         Accounts.click(des.findViewById(R.id.save));
         StandIn.idleUntil("the hand-over", des::isFinishing);
         assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
@@ -90,9 +90,5 @@ public class ScanDesActivityTest {
             }
         }
         return orderScreen != null;
-    }
-
-    private static String text(ScanDesActivity des, int id) {
-        return ((TextView) des.findViewById(id)).getText().toString();
     }
 }

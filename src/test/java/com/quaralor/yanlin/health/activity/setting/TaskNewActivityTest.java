@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,10 +24,6 @@ public class TaskNewActivityTest {
         StandIn.start();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void claimingAPrizeUpdatesTheTotals() {
         Accounts.funded("200", "0");
@@ -35,16 +31,16 @@ public class TaskNewActivityTest {
         TaskNewActivity tasks = Robolectric.buildActivity(TaskNewActivity.class).setup().get();
         ViewGroup rows = tasks.findViewById(R.id.rw_mother);
         StandIn.idleUntil("the tasks", () -> rows.getChildCount() == 3);
-        assertEquals("60.00元", text(tasks.getWindow().getDecorView(), R.id.zong_num));
-        assertEquals("3", text(tasks.getWindow().getDecorView(), R.id.rw_num));
-        assertEquals("0.00元", text(tasks.getWindow().getDecorView(), R.id.lingqu_num));
+        assertEquals("60.00元", Views.text(tasks.getWindow().getDecorView(), R.id.zong_num));
+        assertEquals("3", Views.text(tasks.getWindow().getDecorView(), R.id.rw_num));
+        assertEquals("0.00元", Views.text(tasks.getWindow().getDecorView(), R.id.lingqu_num));
         View first = rows.getChildAt(0);
-        assertEquals("每月购买商品(2/2)", text(first, R.id.name));
+        assertEquals("每月购买商品(2/2)", Views.text(first, R.id.name));
 
         Accounts.click(first.findViewById(R.id.btn));
-        StandIn.idleUntil("the new totals", () -> "10.00元".equals(text(tasks.getWindow().getDecorView(), R.id.lingqu_num)));
+        StandIn.idleUntil("the new totals", () -> "10.00元".equals(Views.text(tasks.getWindow().getDecorView(), R.id.lingqu_num)));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已领取", text(first, R.id.btn_text));
+        assertEquals("已领取", Views.text(first, R.id.btn_text));
         assertEquals(3, rows.getChildCount());
     }
 }

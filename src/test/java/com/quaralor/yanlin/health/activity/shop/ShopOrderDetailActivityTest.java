@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
+import com.quaralor.yanlin.Views;
 import com.quaralor.yanlin.health.activity.resrtce.ReserveApplyActivity;
 import com.youth.banner.Banner;
 
@@ -35,12 +36,12 @@ public class ShopOrderDetailActivityTest {
         ShopOrderDetailActivity page = Robolectric.buildActivity(ShopOrderDetailActivity.class, intent).setup().get();
         TextView name = page.findViewById(R.id.name);
         StandIn.idleUntil("the store", () -> "康宁健康生活馆".equals(name.getText().toString()));
-        assertEquals("人均消费88元", text(page, R.id.renjun));
-        assertEquals("南山区", text(page, R.id.diqu));
-        assertEquals("深圳市南山区科技园南路1号", text(page, R.id.addr));
-        assertEquals("联系电话：13800000002", text(page, R.id.phone));
-        assertEquals("联系人：李店长", text(page, R.id.yy_t));
-        assertEquals("提供健康咨询与养生服务。", text(page, R.id.content));
+        assertEquals("人均消费88元", Views.text(page, R.id.renjun));
+        assertEquals("南山区", Views.text(page, R.id.diqu));
+        assertEquals("深圳市南山区科技园南路1号", Views.text(page, R.id.addr));
+        assertEquals("联系电话：13800000002", Views.text(page, R.id.phone));
+        assertEquals("联系人：李店长", Views.text(page, R.id.yy_t));
+        assertEquals("提供健康咨询与养生服务。", Views.text(page, R.id.content));
         assertEquals(1, ((Banner<?, ?>) page.findViewById(R.id.banner)).getRealCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_r).getVisibility());
 
@@ -49,9 +50,5 @@ public class ShopOrderDetailActivityTest {
         assertEquals(ReserveApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("康宁健康生活馆", next.getStringExtra("name"));
-    }
-
-    private static String text(ShopOrderDetailActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }
