@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static backend.Backend.MEMBER;
@@ -53,7 +54,7 @@ final class TrendRoutes {
 
     /** Sorts rows gathered oldest first so that the newest comes first, the later-made first within a second. */
     private static List<JsonObject> newestFirst(List<JsonObject> l) {
-        java.util.Collections.reverse(l);
+        Collections.reverse(l);
         l.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
         return l;
     }
@@ -148,7 +149,7 @@ final class TrendRoutes {
         List<JsonObject> out = new ArrayList<>();
         if (r.p("rootId").isEmpty()) {
             List<JsonObject> roots = thread(r.s, str(t, "id"), "");
-            java.util.Collections.reverse(roots);
+            Collections.reverse(roots);
             for (JsonObject c : roots) {
                 JsonObject o = commentItem(r.s, c);
                 JsonArray replies = new JsonArray();
