@@ -61,6 +61,16 @@ public class ClusterOverlay implements AMap.OnMarkerClickListener, AMap.OnCamera
         this.clickListener = listener;
     }
 
+    /** Takes this overlay's markers off the map and stops regrouping them. */
+    public void onDestroy() {
+        map.removeOnCameraChangeListener(this);
+        for (Marker m : markers) {
+            m.remove();
+        }
+        markers.clear();
+        icons.clear();
+    }
+
     @Override
     public boolean onMarkerClick(Marker marker) {
         Object group = marker.getObject();

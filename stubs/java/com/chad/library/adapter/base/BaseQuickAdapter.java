@@ -49,7 +49,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return data;
     }
 
-    private int getHeaderLayoutCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -115,6 +115,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
         loadEnded = true;
         showChanges();
+    }
+
+    /** The page asked for failed: it is asked for again when the end of the list is next shown. */
+    public void loadMoreFail() {
+        loading = false;
     }
 
     /**
