@@ -53,6 +53,14 @@ public class ActivityApplyActivity extends MyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
+    @Override
     protected void initData() {
         getData();
     }
