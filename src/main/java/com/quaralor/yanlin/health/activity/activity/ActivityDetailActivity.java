@@ -41,7 +41,7 @@ public class ActivityDetailActivity extends MyActivity {
 
     /**
      * Set to this instance in initView so other screens can reach the open detail screen; it is
-     * not cleared here.
+     * cleared in onDestroy.
      */
     public static ActivityDetailActivity ctx;
 
@@ -103,6 +103,14 @@ public class ActivityDetailActivity extends MyActivity {
         System.out.println("_________id:" + id);
         ctx = this;
         titlebar.setRightIcon(R.mipmap.share_icon);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 
     @Override
