@@ -51,6 +51,7 @@ import com.quaralor.yanlin.util.Util;
 import com.quaralor.yanlin.util.WebUrlUtils2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -204,6 +205,9 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
 
@@ -268,9 +272,9 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
                     // upload_imgnum as the cursor; img_num caps how far it goes.
                     RelativeLayout child = (RelativeLayout) mother.getChildAt(upload_imgnum);  //获取第n张图
 
-                    // Uploads start only while imgArr holds fewer URLs than there are picture
-                    // rows. Otherwise the URLs already collected are submitted as they are. imgArr
-                    // is never cleared here, so a second tap after a full round skips uploading.
+                    // imgArr is cleared for each save, so every row is uploaded again and only the
+                    // current rows are submitted. With no rows the form is submitted at once.
+                    imgArr = new JSONArray();
                     if (imgArr.length() < img_num && img_num != 0) {
                         // The tag is passed twice: once as the file to send, and once as the value
                         // kept if the upload fails. For rows filled by loadWeb, that tag is the
@@ -448,12 +452,19 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the crop started in cropAndThumbnail. resultCode is not checked.
-        if (requestCode == 1) {
+        // Request code 1 is the crop started in cropAndThumbnail. A cancelled crop is ignored.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             //图片地址
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                InputStream in = getContentResolver().openInputStream(uritempFile);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 String filePath = CommonUtils.bitmapToFilePath(this, bitmap);
                 // The cropped picture is uploaded as the header (type 0). On success only headUrl
                 // changes.
@@ -495,10 +506,9 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
                                     if ((upload_imgnum + 1) < img_num) {
                                         RelativeLayout view = (RelativeLayout) mother.getChildAt(upload_imgnum + 1);
                                         upload_imgnum += 1;
-                                        // On success the next row's fallback is an empty string,
-                                        // unlike the first call in onClick and the error path,
-                                        // which pass the tag.
-                                        upImage(1, "" + view.getTag(), "");
+                                        // The next row's tag is also its fallback, as in the
+                                        // first call in onClick and the error path.
+                                        upImage(1, "" + view.getTag(), "" + view.getTag());
                                     } else {
                                         System.out.println("___________结果:" + imgArr.toString());
                                         if (type == 1) {
@@ -512,6 +522,7 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonUtils.showToastShort(ActivityEditActivity.this, "图片上传失败");
                         }
                     }
 
@@ -535,7 +546,8 @@ public class ActivityEditActivity extends MyActivity implements OnPermission {
                                 }
                             }
                         } catch (Exception e2) {
-                            e.printStackTrace();
+                            e2.printStackTrace();
+                            CommonUtils.showToastShort(ActivityEditActivity.this, "图片上传失败");
                         }
 
 
