@@ -45,6 +45,7 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
      */
     private int index = 1;
     private int pageSize = 14;
+    private int requestSeq = 0;
     /**
      * Holds the most recently initialised instance. It must be set before loadLayout, which
      * registers it as the load-more listener.
@@ -144,6 +145,7 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
     }
 
     private void loadList() {
+        final int seq = ++requestSeq;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.activityget_list)
                 .addParams("page", index + "")
                 .addParams("pagesize", pageSize + "")
@@ -151,6 +153,9 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
                 .execute(new OnResultCallBack(this) {
                     @Override
                     public void onSuccess(boolean isSuccess, String json) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         System.out.println("___acsList:" + json + "__" + isSuccess);
 
                         // When isSuccess is false nothing changes, including the refresh
@@ -161,6 +166,7 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
                                 for (int i = 0; i < acsBean.getBody().getBody().size(); i++) {
                                     list.add(acsBean.getBody().getBody().get(i));
                                 }
+                                mAdapter.notifyDataSetChanged();
                                 // An empty page ends load-more. A non-empty one re-arms it for the
                                 // next page.
                                 if (acsBean.getBody().getBody().size() > 0) {
@@ -184,6 +190,7 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loadFailed();
                             }
                         }
 
@@ -192,6 +199,9 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr", e.toString());
+                        if (seq == requestSeq) {
+                            loadFailed();
+                        }
                     }
 
 
@@ -205,6 +215,14 @@ public class ActivityListActivity extends MyActivity implements BaseQuickAdapter
         // The page number moves forward before the request, so the next page is the one asked for.
         index++;
         loadList();
+    }
+
+    private void loadFailed() {
+        followRefresh.finishRefresh(false);
+        mAdapter.loadMoreFail();
+        if (index > 1) {
+            index--;
+        }
     }
 
     /**
