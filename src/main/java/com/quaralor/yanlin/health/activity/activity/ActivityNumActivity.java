@@ -45,6 +45,7 @@ import org.json.JSONObject;
 public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     private int index = 1;
     private int pageSize = 10;
+    private int loadSeq;
     public static ActivityNumActivity ctx;
     @BindView(R.id.follow_rv)
     RecyclerView followRv;
@@ -89,6 +90,7 @@ public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.
     }
 
     private void loadList() {
+        final int seq = loadSeq;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.getJoinUser)
                 .addParams("id", id + "")
                 .addParams("page", index + "")
@@ -98,6 +100,9 @@ public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.
                     @Override
                     public void onSuccess(boolean isSuccess, String json) {
                         System.out.println("___getJoinUser:" + json + "__" + isSuccess);
+                        if (seq != loadSeq) {
+                            return;
+                        }
 
                         if (isSuccess) {
                             try {
@@ -130,6 +135,8 @@ public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            onLoadFailed();
                         }
 
                     }
@@ -137,6 +144,9 @@ public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr", e.toString());
+                        if (seq == loadSeq) {
+                            onLoadFailed();
+                        }
                     }
 
 
@@ -165,6 +175,7 @@ public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.
                 System.out.println("___________下拉");
                 list.clear();
                 index = 1;
+                loadSeq++;
                 mAdapter.notifyDataSetChanged();
                 loadList();
             }
@@ -255,9 +266,26 @@ public class ActivityNumActivity extends MyActivity implements BaseQuickAdapter.
      */
     private void refresh(){
         index = 1;
+        loadSeq++;
         list.clear();
         mAdapter.notifyDataSetChanged();
         loadList();
+    }
+
+    private void onLoadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        mAdapter.loadMoreFail();
+        followRefresh.finishRefresh(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
 
