@@ -80,6 +80,14 @@ public class ActivityShopActivity extends MyActivity implements BaseQuickAdapter
     }
 
     @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_news_list_my;
     }
@@ -230,14 +238,25 @@ public class ActivityShopActivity extends MyActivity implements BaseQuickAdapter
                         e.printStackTrace();
 
                     }
+                } else {
+                    loadFailed();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                loadFailed();
             }
         });
+    }
+
+    private void loadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        mAdapter.loadMoreFail();
+        followRefresh.finishRefresh(false);
     }
 
 
