@@ -52,6 +52,7 @@ public class MyActivityActivity extends MyActivity implements BaseQuickAdapter.R
      */
     private int index = 1;
     private int pageSize = 14;
+    private int generation;
 
     @BindView(R.id.follow_refresh)
     SmartRefreshLayout followRefresh;
@@ -84,6 +85,7 @@ public class MyActivityActivity extends MyActivity implements BaseQuickAdapter.R
 
 
     private void loadList() {
+        final int gen = generation;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.activitymy_list)
 
                 .addParams("page", index + "")
@@ -92,6 +94,9 @@ public class MyActivityActivity extends MyActivity implements BaseQuickAdapter.R
 
             @Override
             public void onSuccess(boolean success, String msg) {
+                if (gen != generation) {
+                    return;
+                }
                 System.out.println("___acList:" + msg + "__" + success);
                 if (success) {
                     try {
@@ -122,16 +127,29 @@ public class MyActivityActivity extends MyActivity implements BaseQuickAdapter.R
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                if (gen == generation) {
+                    onLoadFailed();
+                }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        followRefresh.finishRefresh(false);
+        mAdapter.loadMoreFail();
     }
 
     private void loadLayout() {
@@ -150,6 +168,7 @@ public class MyActivityActivity extends MyActivity implements BaseQuickAdapter.R
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 System.out.println("___________下拉");
+                generation++;
                 list.clear();
                 index = 1;
                 mAdapter.notifyDataSetChanged();
@@ -187,6 +206,14 @@ public class MyActivityActivity extends MyActivity implements BaseQuickAdapter.R
     public void onLoadMoreRequested() {
         index++;
         loadList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
 
