@@ -103,6 +103,9 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
         //删除临时目录
         try {
             // Runs after super.onDestroy. A failure only prints its stack trace, so closing the
@@ -124,16 +127,16 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                         CommonUtils.showToastShort(AddDynamicActivity.this,"动态内容不能为空");
                         return;
                     }
-                    // The counters are reset on every tap. imgArr is not, so results from an
-                    // earlier tap count toward the check below.
+                    // The counters and imgArr are reset on every tap, so each save uploads the
+                    // current thumbnails.
                     upload_imgnum = 0;
                     img_num = 0;
+                    imgArr = new JSONArray();
                     img_num = mother.getChildCount();
                     //开始上传图片
                     RelativeLayout layout =  (RelativeLayout) mother.getChildAt(upload_imgnum);
                     showLoading();
-                    // With no thumbnails, or with imgArr already holding at least one entry per
-                    // thumbnail, uploading is skipped and the post is sent directly.
+                    // With no thumbnails, uploading is skipped and the post is sent directly.
                     if (img_num == 0 || imgArr.length() >= img_num) {
                         uploadMsg();
                     } else {
@@ -231,6 +234,7 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showComplete();
                         }
                     }
 
@@ -251,7 +255,8 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                                 uploadMsg();
                             }
                         } catch (Exception ee) {
-                            e.printStackTrace();
+                            ee.printStackTrace();
+                            showComplete();
                         }
                     }
                 });
@@ -425,6 +430,11 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                                             @Override
                                             public void onError(Throwable e) {
                                                 Log.e("onError", "压缩出错-->" + e.getMessage());
+                                                try {
+                                                    CommonUtils.showToastShort(AddDynamicActivity.this, "压缩图片失败");
+                                                } catch (Exception ex) {
+                                                    ex.printStackTrace();
+                                                }
                                             }
                                         }).launch();
                             } else if (items.get(i).getMimeType().startsWith("video")) {
@@ -491,6 +501,11 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                                         // not from the picked source.
                                         media.setDataSource(outputDir);
                                         Bitmap bitmap= media.getFrameAtTime();
+                                        try {
+                                            media.release();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
                                         img.setImageBitmap(bitmap);
                                         v.setTag(outputDir);
                                         mother.addView(v);
