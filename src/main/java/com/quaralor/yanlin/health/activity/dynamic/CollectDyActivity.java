@@ -48,6 +48,14 @@ public class CollectDyActivity extends MyActivity implements BaseQuickAdapter.Re
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
+    @Override
     protected void initData() {
         // loadLayout must run first, because it creates list and mAdapter, which loadList's
         // callback writes to.
@@ -64,7 +72,20 @@ public class CollectDyActivity extends MyActivity implements BaseQuickAdapter.Re
      */
     private int index = 1;
     private int pageSize = 14;
+    private int loadSeq;
+    private void onLoadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        mAdapter.loadMoreFail();
+        try {
+            followRefresh.finishRefresh(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
     private void loadList(){
+        final int seq = loadSeq;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.getCollectForMe)
                 .addParams("page",""+index)
                 .addParams("pagesize",""+pageSize)
@@ -72,6 +93,9 @@ public class CollectDyActivity extends MyActivity implements BaseQuickAdapter.Re
                 .execute(new OnResultCallBack(this) {
                     @Override
                     public void onSuccess(boolean success, String data) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         System.out.println("___collectList:"+data+"__"+success);
                         if (success) {
                             DyGoodBean bean = new Gson().fromJson(data,DyGoodBean.class);
@@ -93,12 +117,18 @@ public class CollectDyActivity extends MyActivity implements BaseQuickAdapter.Re
                             } catch (Exception e){
                                 e.printStackTrace();
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr", e.toString());
+                        if (seq != loadSeq) {
+                            return;
+                        }
+                        onLoadFailed();
                     }
                 });
     }
@@ -122,6 +152,7 @@ public class CollectDyActivity extends MyActivity implements BaseQuickAdapter.Re
             public void onRefresh(RefreshLayout refreshLayout) {
                 System.out.println("___________下拉");
                 // Pull-to-refresh empties the list and returns to page 1 before reloading.
+                loadSeq++;
                 list.clear();
                 index = 1;
                 mAdapter.notifyDataSetChanged();
