@@ -100,10 +100,11 @@ public class DyGoodActivity extends MyActivity implements BaseQuickAdapter.Reque
                 }
 
             }
-            // A failed request is only logged, and the refresh indicator is not finished here.
+            // A failed request is logged, and the refresh indicator is finished as failed.
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.d("jsonerr",e.toString());
+                followRefresh.finishRefresh(false);
             }
         });
     }
@@ -164,5 +165,13 @@ public class DyGoodActivity extends MyActivity implements BaseQuickAdapter.Reque
         //监听加载更多
         index++;
         loadList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 }
