@@ -310,14 +310,24 @@ public class DynamicDetailActivity extends MyActivity implements BaseQuickAdapte
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    DynamicDetailActivity.this.onLoadListFailed();
                 }
             }
 
             public void onError(Call call, Exception exc, int i) {
                 Log.d("jsonerr", exc.toString());
+                DynamicDetailActivity.this.onLoadListFailed();
             }
 
         });
+    }
+
+    private void onLoadListFailed() {
+        if (this.index > 1) {
+            this.index--;
+            this.mAdapter.loadMoreFail();
+        }
     }
 
     public void onLoadMoreRequested() {
@@ -420,6 +430,7 @@ public class DynamicDetailActivity extends MyActivity implements BaseQuickAdapte
                             e.printStackTrace();
                         }
                         DynamicDetailActivity.this.finish();
+                        return;
                     }
                     // The bean is replaced with the server copy, so good() and collect() toggle
                     // from the fetched like and collect state rather than from any "obj" extra.
@@ -541,6 +552,9 @@ public class DynamicDetailActivity extends MyActivity implements BaseQuickAdapte
      */
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
         try {
             this.video.release();
         } catch (Exception e) {
@@ -612,12 +626,22 @@ public class DynamicDetailActivity extends MyActivity implements BaseQuickAdapte
             str = WebUrlUtils2.trendslike;
         }
 
+        final boolean liked = this.bean.getIs_like();
         MyOkHttpLoginUtils.getRequest(str).addParams("id", this.id + "").build().execute(new OnResultCallBack(this, "") {
             public void onSuccess(boolean z, String str) {
                 System.out.println("___isgood:" + str + "__" + z);
-                // Posted whatever the server answered, since z is not checked. It carries posi and
+                if (!z) {
+                    DynamicDetailActivity.this.revertLike(liked);
+                    return;
+                }
+                // Posted only when z is true. It carries posi and
                 // the new like state so subscribers can update that row.
                 EventBus.getDefault().post(new MsgEvent(6, DynamicDetailActivity.this.posi + "", DynamicDetailActivity.this.bean.getIs_like() + ""));
+            }
+
+            public void onError(Call call, Exception exc, int i) {
+                super.onError(call, exc, i);
+                DynamicDetailActivity.this.revertLike(liked);
             }
         });
     }
@@ -638,14 +662,42 @@ public class DynamicDetailActivity extends MyActivity implements BaseQuickAdapte
             str = WebUrlUtils2.trendscollect;
         }
 
+        final boolean collected = this.bean.isIs_collect();
         MyOkHttpLoginUtils.getRequest(str).addParams("id", this.id).build().execute(new OnResultCallBack(this, "") {
             public void onSuccess(boolean z, String str) {
                 System.out.println("___iscollect:" + str + "__" + z);
-                // Carries posi and the new collect state. As in good(), it is posted regardless of
-                // z.
+                if (!z) {
+                    DynamicDetailActivity.this.revertCollect(collected);
+                    return;
+                }
+                // Carries posi and the new collect state. As in good(), it is posted only when
+                // z is true.
                 EventBus.getDefault().post(new MsgEvent(7, DynamicDetailActivity.this.posi + "", DynamicDetailActivity.this.bean.isIs_collect() + ""));
             }
+
+            public void onError(Call call, Exception exc, int i) {
+                super.onError(call, exc, i);
+                DynamicDetailActivity.this.revertCollect(collected);
+            }
         });
+    }
+
+    private void revertLike(boolean liked) {
+        if (this.bean.getIs_like() != liked) {
+            return;
+        }
+        this.good_img.setImageDrawable(getResources().getDrawable(liked ? R.mipmap.good_icon : R.mipmap.good_icon_on));
+        this.good_num.setText("" + (Integer.parseInt(this.good_num.getText().toString()) + (liked ? -1 : 1)));
+        this.bean.setIs_like(!liked);
+    }
+
+    private void revertCollect(boolean collected) {
+        if (this.bean.isIs_collect() != collected) {
+            return;
+        }
+        this.collect_img.setImageDrawable(getResources().getDrawable(collected ? R.mipmap.collect_icon : R.mipmap.collect_icon_on));
+        this.collect_num.setText("" + (Integer.parseInt(this.collect_num.getText().toString()) + (collected ? -1 : 1)));
+        this.bean.setIs_collect(!collected);
     }
 
     private void setSoftKeyBoardListener() {
