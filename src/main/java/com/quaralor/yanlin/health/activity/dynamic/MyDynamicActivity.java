@@ -187,6 +187,12 @@ public class MyDynamicActivity extends MyActivity implements BaseQuickAdapter.Re
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (VideoViewManager.instance().get("list") == mVideoView) {
+            VideoViewManager.instance().remove("list");
+        }
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
     /////////////////动态///////////////////////////
@@ -248,18 +254,13 @@ public class MyDynamicActivity extends MyActivity implements BaseQuickAdapter.Re
                     if (itemView == null) {
                         continue;
                     }
-                    // Every item root must be a LinearLayout, or this cast throws inside the
-                    // scroll listener.
-                    LinearLayout viewHolder = (LinearLayout) itemView;
-
-                    FrameLayout playerContainer = viewHolder.findViewById(R.id.player_container);
-                    PrepareView prepareView = viewHolder.findViewById(R.id.prepare_view);
-                    String code = ""+prepareView.getTag();
-                    // Rows are scanned top to bottom, and the first row whose prepare view tag is
-                    // not "3" ends the whole scan, so a fully visible video further down is not
-                    // reached.
-                    if(!"3".equals(code)){
-                        break;
+                    FrameLayout playerContainer = itemView.findViewById(R.id.player_container);
+                    PrepareView prepareView = itemView.findViewById(R.id.prepare_view);
+                    // Rows are scanned top to bottom, and rows without a player or whose prepare
+                    // view tag is not "3" are skipped, so a fully visible video further down is
+                    // still reached.
+                    if(playerContainer == null || prepareView == null || !"3".equals(""+prepareView.getTag())){
+                        continue;
                     }
 
 
@@ -409,19 +410,32 @@ public class MyDynamicActivity extends MyActivity implements BaseQuickAdapter.Re
                         // Posted so startPlay(0) runs after the RecyclerView has laid out the new
                         // rows; before that findViewByPosition returns null and startPlay returns
                         // early.
-                        followRv.post(() -> startPlay(0));
+                        if (index == 1) {
+                            followRv.post(() -> startPlay(0));
+                        }
 
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                }else{
+                    loadListFailed();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr",e.toString());
+                loadListFailed();
             }
         });
+    }
+
+    private void loadListFailed() {
+        if (index > 1) {
+            index--;
+        }
+        followRefresh.finishRefresh(false);
+        mAdapter.loadMoreFail();
     }
 
     /**
