@@ -123,6 +123,14 @@ public class MainSearchActivity extends MyActivity implements BaseQuickAdapter.R
         loadHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 点击事件
@@ -264,6 +272,9 @@ public class MainSearchActivity extends MyActivity implements BaseQuickAdapter.R
                 mRefreshLayout = refreshlayout;
                 System.out.println("___________下拉");
                 list.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 index = 1;
                 loadData(result);
             }
@@ -347,6 +358,9 @@ public class MainSearchActivity extends MyActivity implements BaseQuickAdapter.R
         // setText puts the cursor at the start, so it is moved to the end.
         search_editText.setSelection(search_editText.getText().length());
         list.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         index = 1;
         loadData(result);
     }
@@ -383,6 +397,9 @@ public class MainSearchActivity extends MyActivity implements BaseQuickAdapter.R
                             // displays.
                             for (int i = 0; i < bean.getBody().getBody().size(); i++) {
                                 list.add(bean.getBody().getBody().get(i));
+                            }
+                            if (index != 1 && mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
                             }
                             // The empty view shows only when the first page has no rows. An empty
                             // later page keeps the rows already shown.
@@ -438,8 +455,13 @@ public class MainSearchActivity extends MyActivity implements BaseQuickAdapter.R
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Errors are only logged, and list and the views stay as they were.
+                        // Errors are logged, and list stays as it was. A failed later page
+                        // rolls the page number back and marks load-more as failed.
                         Log.d("jsonerr", e.toString());
+                        if (index > 1 && mAdapter != null) {
+                            index--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
