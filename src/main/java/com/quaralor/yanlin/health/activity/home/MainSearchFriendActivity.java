@@ -276,6 +276,7 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
                 System.out.println("___________下拉");
                 // Pull-to-refresh drops all loaded rows and reloads page 1 of the same keyword.
                 list.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 index = 1;
 
                 loadData(result);
@@ -328,12 +329,11 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
                 for (int i = 0; i < count; i++) {
                     View parent = recyclerView.getChildAt(i);
                     if (parent != null) {
-                        LinearLayout linearLayout = (LinearLayout) parent;
-                        FrameLayout playerContainer = (FrameLayout) linearLayout.findViewById(R.id.player_container);
-                        PrepareView prepareView = (PrepareView) linearLayout.findViewById(R.id.prepare_view);
-                        // A child whose PrepareView tag is not "3" ends the whole scan, so rows
-                        // below it are never checked.
-                        if (!"3".equals(prepareView.getTag() + "")) return;
+                        FrameLayout playerContainer = (FrameLayout) parent.findViewById(R.id.player_container);
+                        PrepareView prepareView = (PrepareView) parent.findViewById(R.id.prepare_view);
+                        // A child without a player, or whose PrepareView tag is not "3", is
+                        // skipped and the scan goes on to the rows below it.
+                        if (playerContainer == null || prepareView == null || !"3".equals(prepareView.getTag() + "")) continue;
                         Rect rect = new Rect();
                         playerContainer.getLocalVisibleRect(rect);
                         int videoHeight = playerContainer.getHeight();
@@ -428,6 +428,7 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
         details_include.setVisibility(View.VISIBLE);
         search_editText.setSelection(search_editText.getText().length());
         list.clear();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         index = 1;
         loadData(result);
     }
@@ -441,7 +442,10 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
     }
 
 
+    private int loadSeq = 0;
+
     private void loadData(String key) {
+        final int seq = ++loadSeq;
 
 
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.trendslist)
@@ -450,11 +454,15 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
             @Override
             public void onSuccess(boolean isSuccess, String response) {
                 System.out.println("___searchList:" + response + "__" + key);
-                if (!isSuccess) return;
+                if (!isSuccess || seq != loadSeq) return;
                 Gson gson = new Gson();
                 DyListBean bean = gson.fromJson(response, DyListBean.class);
+                int start = list.size();
                 for (int i = 0; i < bean.getBody().getLists().size(); i++) {
                     list.add(bean.getBody().getLists().get(i));
+                }
+                if (index != 1 && mAdapter != null) {
+                    mAdapter.notifyItemRangeInserted(start + mAdapter.getHeaderLayoutCount(), list.size() - start);
                 }
                 // The empty placeholder appears only when the first page has no rows. An empty
                 // later page just ends load-more below.
@@ -467,7 +475,7 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
                 try {
                     // Posted so it runs after the RecyclerView has laid out the new rows.
                     // Otherwise findViewByPosition in startPlay would return null.
-                    followRv.post(new Runnable() {
+                    if (index == 1) followRv.post(new Runnable() {
                         @Override
                         public void run() {
                             startPlay(0);
@@ -550,6 +558,11 @@ public class MainSearchFriendActivity extends MyActivity implements BaseQuickAda
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                if (seq != loadSeq) return;
+                if (index > 1) {
+                    index--;
+                    if (mAdapter != null) mAdapter.loadMoreFail();
+                }
             }
         });
     }
