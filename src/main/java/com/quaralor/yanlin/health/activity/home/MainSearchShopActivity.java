@@ -77,6 +77,10 @@ public class MainSearchShopActivity extends MyActivity implements BaseQuickAdapt
      * decides whether the adapter is rebuilt and whether the empty view may show.
      */
     private int index = 1;
+    /**
+     * Raised each time page 1 is requested; replies carrying an older value are ignored.
+     */
+    private int requestSeq = 0;
     private int pageSize = 15;
     private List<HomeShopBean.BodyBean.ListsBean> list;
     private WrapContentLinearLayoutManager layoutManager;
@@ -242,6 +246,9 @@ public class MainSearchShopActivity extends MyActivity implements BaseQuickAdapt
                 System.out.println("___________下拉");
                 // Pull-to-refresh restarts at page 1 with the last submitted keyword.
                 list.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 index = 1;
                 loadData(result);
             }
@@ -313,8 +320,26 @@ public class MainSearchShopActivity extends MyActivity implements BaseQuickAdapt
         // Cursor goes to the end of the text just set.
         search_editText.setSelection(search_editText.getText().length());
         list.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         index = 1;
         loadData(result);
+    }
+
+    private void onPageFailed(int seq, int page) {
+        if (seq == requestSeq && page > 1 && mAdapter != null) {
+            index = page - 1;
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
     @Override
@@ -329,6 +354,8 @@ public class MainSearchShopActivity extends MyActivity implements BaseQuickAdapt
      * The parameter shadows the field; the callback logs the keyword it was called with.
      */
     private void loadData(final String result) {
+        final int page = index;
+        final int seq = index == 1 ? ++requestSeq : requestSeq;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.searchlist)
                 .addParams("page", index + "")
                 .addParams("pagesize", pageSize + "")
@@ -339,6 +366,9 @@ public class MainSearchShopActivity extends MyActivity implements BaseQuickAdapt
                     @Override
                     public void onSuccess(boolean isSuccess, String response) {
                         System.out.println("___searchList:" + response + "__" + result);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (isSuccess) {
                             //添加数据
                             HomeShopBean bean = new Gson().fromJson(response, HomeShopBean.class);
@@ -399,12 +429,15 @@ public class MainSearchShopActivity extends MyActivity implements BaseQuickAdapt
                                 //数据全部加载完毕
                                 mAdapter.loadMoreEnd();
                             }
+                        } else {
+                            onPageFailed(seq, page);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.d("jsonerr", e.toString());
+                        onPageFailed(seq, page);
                     }
 
                 });
