@@ -57,6 +57,14 @@ public class NewsListActivity extends MyActivity implements BaseQuickAdapter.Req
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
 
     @Override
     protected void initView() {
@@ -131,15 +139,24 @@ public class NewsListActivity extends MyActivity implements BaseQuickAdapter.Req
                                     // so pages accumulate in order.
                                     list.add(newsFeedBackBeen.getBody().getBody().get(i));
                             }
-                            // Marks the adapter's load-more as finished after every successful
-                            // page.
-                            mAdapter.loadMoreEnd();
+                            mAdapter.notifyDataSetChanged();
+                            // Marks the adapter's load-more as finished when a page comes back
+                            // short, otherwise as complete so the next page can be requested.
+                            if (newsFeedBackBeen.getBody().getBody().size() < pageSize) {
+                                mAdapter.loadMoreEnd();
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.d("jsonerr", e.toString());
+                        if (index > 1) {
+                            index--;
+                        }
+                        mAdapter.loadMoreFail();
                     }
                 });
     }
