@@ -22,6 +22,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -111,7 +112,7 @@ public class ChooseAddressActivity extends MyActivity  implements OnPermission, 
 
     /**
      * Takes the screen point at the middle of the map view and converts it to a coordinate.
-     * Example: a view at x=0, y=200 that is 1080 by 1600 gives the point (540, 1000). Integer
+     * Example: a view that is 1080 by 1600 gives the point (540, 800), relative to the view. Integer
      * division drops a half pixel on odd sizes.
      */
     public LatLng  getMapCenterPoint( ) {
@@ -121,8 +122,8 @@ public class ChooseAddressActivity extends MyActivity  implements OnPermission, 
         int bottom = mMapView.getBottom();
 
 // 地图中心点的屏幕坐标
-        int x =(int) ( mMapView.getX() + (right - left) / 2);
-        int y =(int) ( mMapView.getY() + (bottom - top) / 2);
+        int x = (right - left) / 2;
+        int y = (bottom - top) / 2;
 
         LatLng points = aMap.getProjection().fromScreenLocation(new Point(x, y));
 
@@ -205,8 +206,12 @@ public class ChooseAddressActivity extends MyActivity  implements OnPermission, 
                 e.printStackTrace();
             }
         }else{
-            LatLng ll = new LatLng( Double.parseDouble(SharedPreUtils.getString("address","lat","")),  Double.parseDouble(SharedPreUtils.getString("address","lon","")));
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, scale));
+            try {
+                LatLng ll = new LatLng( Double.parseDouble(SharedPreUtils.getString("address","lat","")),  Double.parseDouble(SharedPreUtils.getString("address","lon","")));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, scale));
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
 
 
@@ -302,11 +307,14 @@ public class ChooseAddressActivity extends MyActivity  implements OnPermission, 
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // Closes the loading dialog opened in onMapClick. The result code i is not checked.
+        // Closes the loading dialog opened in onMapClick. A failed search returns without a result.
         showComplete();
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
         String addr = address.getFormatAddress();
-        addr.substring(9);
 
         System.out.println("______________addr:"+address.getProvince());
         // Strips province, city and district to leave the street part. Example: "P省C市D区某路1号"

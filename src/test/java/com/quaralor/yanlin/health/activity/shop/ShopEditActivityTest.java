@@ -95,4 +95,13 @@ public class ShopEditActivityTest {
         assertEquals(1, JsonParser.parseString(store.get("slide_img").getAsString()).getAsJsonArray().size());
         assertFalse(store.get("cover").getAsString().isEmpty());
     }
+
+    @Test
+    public void thePlacePickerOpensBeforeAnyLocationIsKnown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChooseAddressActivity map = Robolectric.buildActivity(ChooseAddressActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        assertFalse(map.isFinishing());
+    }
 }
