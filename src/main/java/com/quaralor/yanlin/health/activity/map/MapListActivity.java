@@ -122,10 +122,10 @@ public class MapListActivity extends MyActivity implements BaseQuickAdapter.Requ
                         // Otherwise a web navigation URL is opened in whatever handles it.
                         if(Util.isAvilible(MapListActivity.this, "com.autonavi.minimap")) {
                             CommonUtils.showToastShort(MapListActivity.this, "正在用高德地图打开导航");
-                            Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + list.get(position).getLat() + "&dlon=" + list.get(position).getLng() + "&dname=" + list.get(position).getShop_name() + "&dev=0&t=0");
+                            Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + list.get(position).getLat() + "&dlon=" + list.get(position).getLng() + "&dname=" + Uri.encode(list.get(position).getShop_name()) + "&dev=0&t=0");
                             startActivity(new Intent("android.intent.action.VIEW", uri));
                         }else{
-                            Uri uri = Uri.parse("http://uri.amap.com/navigation?to="+list.get(position).getLat()+","+list.get(position).getLng()+","+list.get(position).getShop_name()+"&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
+                            Uri uri = Uri.parse("http://uri.amap.com/navigation?to="+list.get(position).getLat()+","+list.get(position).getLng()+","+Uri.encode(list.get(position).getShop_name())+"&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
                             Intent intent1 = new Intent("android.intent.action.VIEW", uri);
                             startActivity(intent1);
                         }
@@ -198,6 +198,10 @@ public class MapListActivity extends MyActivity implements BaseQuickAdapter.Requ
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr",e.toString()  );
+                        if (index > 1) {
+                            index--;
+                        }
+                        mAdapter.loadMoreFail();
                     }
                 });
     }
@@ -211,6 +215,14 @@ public class MapListActivity extends MyActivity implements BaseQuickAdapter.Requ
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 
     @Override
