@@ -53,6 +53,8 @@ public class OrderShopListActivity extends MyActivity implements BaseQuickAdapte
      */
     private int index=1;
     private int pageSize=20;
+    /** Incremented on each request so that responses from an earlier request are ignored. */
+    private int requestSeq=0;
     String search="";
     @Override
     protected int getLayoutId() {
@@ -69,6 +71,22 @@ public class OrderShopListActivity extends MyActivity implements BaseQuickAdapte
     @Override
     protected void initData() {
         loadLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx==this){
+            ctx=null;
+        }
+    }
+
+    private void onLoadFailed(){
+        if (index>1){
+            index--;
+        }
+        followRefresh.finishRefresh(false);
+        mAdapter.loadMoreFail();
     }
 
     private void loadLayout(){
@@ -131,6 +149,7 @@ public class OrderShopListActivity extends MyActivity implements BaseQuickAdapte
     private void loadList(){
         // Location comes from the "address" preferences (keys sheng, shi, qu), sent as empty
         // strings when unset.
+        final int seq=++requestSeq;
         MyOkHttpLoginUtils.postRequest(WebUrlUtils2.apprgetList)
                 .addParams("province", SharedPreUtils.getString("address","sheng",""))
                 .addParams("city", SharedPreUtils.getString("address","shi",""))
@@ -140,6 +159,9 @@ public class OrderShopListActivity extends MyActivity implements BaseQuickAdapte
             @Override
             public void onSuccess(boolean success, String response) {
                 System.out.println("_______searchmapList:"+response+"__"+success);
+                if (seq!=requestSeq){
+                    return;
+                }
                 if (success){
                     try {
                         ShopBean bean=new Gson().fromJson(response,ShopBean.class);
@@ -174,9 +196,9 @@ public class OrderShopListActivity extends MyActivity implements BaseQuickAdapte
 
 
                     } catch (Exception e) {
-                        // A parse failure shows the empty-state view even when earlier pages are
-                        // still in the list.
-                        nothing.setVisibility(View.VISIBLE);
+                        // A parse failure shows the empty-state view only when no rows are loaded.
+                        nothing.setVisibility(list.isEmpty()?View.VISIBLE:View.GONE);
+                        onLoadFailed();
                         e.printStackTrace();
                     }
                 }
@@ -184,8 +206,13 @@ public class OrderShopListActivity extends MyActivity implements BaseQuickAdapte
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors are only logged; the list and views are left as they are.
+                // Errors are logged and the refresh and load-more states are finished; the list
+                // is left as it is.
                 Log.d("jsonerr",e.toString());
+                if (seq!=requestSeq){
+                    return;
+                }
+                onLoadFailed();
             }
         });
     }
