@@ -63,6 +63,7 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
      * sends an empty keyword.
      */
     String search="";
+    private int generation=0;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_map_list_shop;
@@ -101,6 +102,7 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
                             // The untrimmed text is stored, so surrounding spaces are sent with
                             // the keyword.
                             search=""+search_editText.getText();
+                            generation++;
                             // A new keyword restarts at page 1 with an empty list before the
                             // request.
                             list.clear();
@@ -170,6 +172,7 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
     }
 
     private void loadList(){
+        final int requestGeneration=generation;
         MyOkHttpLoginUtils.postRequest(WebUrlUtils2.storesearch)
                 .addParams("page",""+index)
                 .addParams("keyword",search)
@@ -177,6 +180,7 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
             @Override
             public void onSuccess(boolean success, String response) {
                 System.out.println("_______searchmapList:"+response+"__"+success);
+                if (requestGeneration!=generation) return;
                 if (success){
                     try {
                         MapListBean bean=new Gson().fromJson(response,MapListBean.class);
@@ -210,9 +214,12 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
 
 
                     } catch (Exception e) {
-                        // A parse failure is only logged; the list and empty-state view are left
-                        // as they were.
+                        // A parse failure is logged and loading is ended; the list and empty-state
+                        // view are left as they were.
                         e.printStackTrace();
+                        if (index>1) index--;
+                        followRefresh.finishRefresh(false);
+                        mAdapter.loadMoreFail();
                     }
                 }
             }
@@ -220,6 +227,10 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr",e.toString());
+                if (requestGeneration!=generation) return;
+                if (index>1) index--;
+                followRefresh.finishRefresh(false);
+                mAdapter.loadMoreFail();
             }
         });
     }
@@ -243,5 +254,11 @@ public class ShopListActivity extends MyActivity implements BaseQuickAdapter.Req
         // Requests the next page with the current keyword.
         index++;
         loadList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx==this) ctx=null;
     }
 }
