@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class OrderDetailActivity extends MyActivity {
     /**
-     * Points at the most recently created instance; it is set in initView.
+     * Points at the most recently created instance; it is set in initView and cleared in onDestroy.
      */
     public static OrderDetailActivity ctx;
     @BindView(R.id.type_t)
@@ -104,8 +104,8 @@ public class OrderDetailActivity extends MyActivity {
      */
     String id="";
     /**
-     * Status from the intent, defaulting to 0 (unpaid). onClick and initData branch on this value,
-     * never on the status the server returns in getData.
+     * Status from the intent, defaulting to 0 (unpaid). onClick and initData branch on this value;
+     * getData replaces it with the status the server returns.
      */
     int type=0;
     String orderId="";
@@ -180,7 +180,7 @@ public class OrderDetailActivity extends MyActivity {
 
     /**
      * One handler for all five bound views. It dispatches on view id, and the order buttons act on
-     * the intent type.
+     * the type field.
      */
     @OnClick({R.id.back,R.id.call,R.id.order_cancel,R.id.fuzhi,R.id.order_pay})
     public void onClick(View view){
@@ -305,7 +305,7 @@ public class OrderDetailActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Runs the detail and logistics requests side by side. Logistics is only fetched when the
+        // Runs the detail and logistics requests side by side. Logistics is fetched here when the
         // intent type is 2.
         getData();
         if(type==2){
@@ -372,10 +372,12 @@ public class OrderDetailActivity extends MyActivity {
                         jifen.setText("-"+pointAmount);
                     }
 
-                    // Server status overrides the layout chosen in initView but does not change
-                    // the type field. Statuses other than 0, 1, 2, 4 and 6 leave the current
+                    // Server status overrides the layout chosen in initView and the type field.
+                    // Statuses other than 0, 1, 2, 4 and 6 leave the current
                     // layout.
-                    switch (orderdetailsjson.getInt("status")){
+                    int oldType=type;
+                    type=orderdetailsjson.getInt("status");
+                    switch (type){
                         case 0:
                             order_b.setVisibility(View.VISIBLE);
                             //待支付
@@ -410,7 +412,9 @@ public class OrderDetailActivity extends MyActivity {
                             order_pay_t.setText("确认收货");
                             order_pay_t.setTextColor(Color.parseColor("#FFFA3F2A"));
                             order_cancel_t.setText("查看物流");
-
+                            if(oldType!=2){
+                                wuliu();
+                            }
                             break;
                         case 4:
                             //已完成
@@ -515,6 +519,14 @@ public class OrderDetailActivity extends MyActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.order_details;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(ctx==this){
+            ctx=null;
+        }
+        super.onDestroy();
     }
 
 }
