@@ -48,8 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderListActivity extends MyActivity implements ViewPager.OnPageChangeListener {
     /**
-     * Set to the current instance in initData. The back handler finishes the activity through this
-     * field rather than through this.
+     * Set to the current instance in initData and cleared when that instance is destroyed.
      */
     public static OrderListActivity ctx;
     List<String> title;
@@ -255,6 +254,9 @@ public class OrderListActivity extends MyActivity implements ViewPager.OnPageCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
         // Posted after super.onDestroy on every destroy, whether it was reached through back or
         // otherwise.
         EventBus.getDefault().post(new MsgEvent(4));
@@ -276,7 +278,7 @@ public class OrderListActivity extends MyActivity implements ViewPager.OnPageCha
         // The binding routes only the back view to this method.
         if (view.getId()==R.id.back){
             try {
-                ctx.finish();
+                finish();
             } catch (Exception e) {
                 e.printStackTrace();
             }
