@@ -474,13 +474,13 @@ public class ShopOrderActivity extends MyActivity {
                         order_title.setText(Util.isNullString("" + d.get("product_title")));
                         //设置价格
                         if (from == 2) {
-                            order_num.setText(Util.isNullString("" + d.get("price")));
                             order_money.setText(Util.isNullString("" + d.get("price")));
                             price = Double.parseDouble(Util.isNullString("" + d.get("price")));
+                            order_num.setText(totalText());
                         } else if (from == 0) {
-                            order_num.setText(Util.isNullString("" + d.get("price")));
                             order_money.setText(Util.isNullString("" + d.get("price")));
                             price = Double.parseDouble(Util.isNullString("" + d.get("price")));
+                            order_num.setText(totalText());
                         }
                         //积分
                         if (from != 2) {
@@ -535,6 +535,16 @@ public class ShopOrderActivity extends MyActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private String totalText() {
+        try {
+            BigDecimal big1 = new BigDecimal(Integer.parseInt(num.getText().toString()));
+            return big1.multiply(new BigDecimal(price)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.quaralor.yanlin.R;
 import com.quaralor.yanlin.StandIn;
 import com.quaralor.yanlin.health.activity.map.OrderShopListActivity;
+import com.quaralor.yanlin.health.activity.setting.AddressListActivity;
 import com.quaralor.yanlin.health.activity.shop.ShopDetailActivity;
 import com.quaralor.yanlin.util.SharedPreUtils;
 
@@ -154,6 +156,26 @@ public class ShopOrderActivityTest {
         StandIn.idleUntil("the order details", () -> "68.00".equals(((TextView) detail.findViewById(R.id.money)).getText().toString()));
         click(detail.findViewById(R.id.call));
         assertEquals("tel:13800000002", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRaisedCountKeepsItsTotalWhenTheAddressIsPickedAgain() {
+        ShopOrderActivity order = buy("1", "维生素C咀嚼片");
+        click(order.findViewById(R.id.jia));
+        TextView total = order.findViewById(R.id.order_num);
+        assertEquals("136.00", total.getText().toString());
+
+        click(order.findViewById(R.id.address_r));
+        Intent opened = shadowOf(order).getNextStartedActivity();
+        AddressListActivity pick = Robolectric.buildActivity(AddressListActivity.class, opened).setup().get();
+        ViewGroup addresses = pick.findViewById(R.id.mother);
+        StandIn.idleUntil("the addresses", () -> addresses.getChildCount() > 0);
+        addresses.getChildAt(0).performClick();
+        shadowOf(order).receiveResult(opened, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        StandIn.idleUntil("the order prepared again", StandIn::answered);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", ((TextView) order.findViewById(R.id.num)).getText().toString());
+        assertEquals("136.00", total.getText().toString());
     }
 
     /** Buys where no store is near: headquarters ships, once the store search has said so. */
