@@ -58,6 +58,7 @@ public class MyReserveActivity extends MyActivity  implements BaseQuickAdapter.R
      */
     private int index=1;
     private int pageSize=14;
+    private int listGen;
     @BindView(R.id.titlebar)
     TitleBar titlebar;
 
@@ -100,6 +101,8 @@ public class MyReserveActivity extends MyActivity  implements BaseQuickAdapter.R
      * when starting over. Nothing happens unless haslogin is true.
      */
     private void loadList() {
+        if (index==1) listGen++;
+        final int gen = listGen;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.appointmentgetList)
                 .addParams("page",""+index)
                 .addParams("pagesize",""+pageSize)
@@ -111,6 +114,7 @@ public class MyReserveActivity extends MyActivity  implements BaseQuickAdapter.R
                     public void onSuccess(boolean haslogin,String jsonStr) {
 
                         System.out.println("___acList:"+jsonStr+"__"+haslogin);
+                        if (gen != listGen) return;
                         if (haslogin)
                         {
                             try {
@@ -150,18 +154,35 @@ public class MyReserveActivity extends MyActivity  implements BaseQuickAdapter.R
                             }catch (Exception e)
                             {
                                 e.printStackTrace();
+                                onLoadFailed();
                             }
                         }
+                        else
+                            onLoadFailed();
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Errors are only logged, and list and index stay as they were.
+                        // Errors are logged, list stays as it was and index is rolled back.
                         Log.d("jsonerr" , e.toString() );
+                        if (gen != listGen) return;
+                        onLoadFailed();
                     }
                 });
 
+    }
+
+    private void onLoadFailed() {
+        if (index>1) index--;
+        mAdapter.loadMoreFail();
+        followRefresh.finishRefresh(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx==this) ctx=null;
+        super.onDestroy();
     }
 
     private void loadLayout() {
@@ -227,7 +248,7 @@ public class MyReserveActivity extends MyActivity  implements BaseQuickAdapter.R
 
     @Override
     public void onLoadMoreRequested() {
-        // index is advanced before the request and is not rolled back if it fails.
+        // index is advanced before the request and is rolled back if it fails.
         index++;
 
         loadList();
