@@ -47,6 +47,14 @@ public class ReserveApplyActivity extends MyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected  void initData()
     {
         getData();
