@@ -84,6 +84,14 @@ public class ReserveListActivity extends MyActivity  implements BaseQuickAdapter
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadLayout() {
         // GAP_HANDLING_NONE keeps the layout manager from moving items between spans to fill gaps.
         layoutManager = new WrapContentLinearLayoutManager(1,1);//创建布局管理
@@ -140,7 +148,7 @@ public class ReserveListActivity extends MyActivity  implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // index is advanced before the request and is not rolled back if it fails.
+        // index is advanced before the request and is rolled back if it fails.
         index++;
         loadList();
     }
@@ -168,6 +176,7 @@ public class ReserveListActivity extends MyActivity  implements BaseQuickAdapter
                             {
                                 list.add(shopBean.getBody().getBody().get(i));
                             }
+                            mAdapter.notifyDataSetChanged();
 
                             // Only an empty page ends paging. A short, non-empty page still allows
                             // one more request.
@@ -190,8 +199,13 @@ public class ReserveListActivity extends MyActivity  implements BaseQuickAdapter
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Errors are only logged, and list and index stay as they were.
+                        // Errors are logged, list stays as it was and a load-more page index is rolled back.
                         Log.d("jsonerr" , e.toString() );
+                        if (index > 1) {
+                            index--;
+                        }
+                        mAdapter.loadMoreFail();
+                        followRefresh.finishRefresh(false);
                     }
                 });
     }
