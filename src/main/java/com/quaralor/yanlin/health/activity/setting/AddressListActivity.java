@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class AddressListActivity extends MyActivity {
 
     /**
-     * Set to the running instance in initView. Rows inflated in getData use it as their context.
+     * Set to the running instance in initView and cleared in onDestroy.
      */
     public static AddressListActivity ctx;
     @BindView(R.id.add)
@@ -56,6 +56,14 @@ public class AddressListActivity extends MyActivity {
     protected void initView() {
         ctx = this;
         type = getIntent().getStringExtra("type");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -86,7 +94,7 @@ public class AddressListActivity extends MyActivity {
                                 nothing.setVisibility(View.GONE);
                             }
                             for (int i = 0; i < data.length(); i++) {
-                                View itemView = View.inflate(ctx, R.layout.item_address, null);
+                                View itemView = View.inflate(AddressListActivity.this, R.layout.item_address, null);
                                 RelativeLayout editAddr = itemView.findViewById(R.id.edit_addr);
                                 TextView addr_name = itemView.findViewById(R.id.addr_name);
                                 TextView addr_phone = itemView.findViewById(R.id.addr_phone);
