@@ -47,6 +47,14 @@ public class CheckHtActivity extends MyActivity implements ViewPager.OnPageChang
     }
 
     @Override
+    public void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         ctx = this;
         imgPath = getIntent().getStringExtra("ht");
