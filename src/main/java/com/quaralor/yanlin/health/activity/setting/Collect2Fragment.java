@@ -69,6 +69,14 @@ public class Collect2Fragment extends BaseLazyFragment<MyActivity> implements Ba
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
+    @Override
     protected void initData() {
         // loadLayout must run first, because it creates list and mAdapter, which loadList's
         // callback writes to.
@@ -115,14 +123,29 @@ public class Collect2Fragment extends BaseLazyFragment<MyActivity> implements Ba
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            loadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.d("jsonerr", e.toString());
+                        loadFailed();
                     }
                 });
+    }
+
+    private void loadFailed() {
+        try {
+            if (index > 1) {
+                index--;
+                mAdapter.loadMoreFail();
+            }
+            followRefresh.finishRefresh(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadLayout() {
