@@ -90,6 +90,11 @@ public class CollectActivity extends MyActivity implements BaseQuickAdapter.Requ
                                 list.add(collectBean.getData().getBody().get(i));
                             }
                             mAdapter.notifyDataSetChanged();
+                            if (collectBean.getData().getBody().size() < pageSize) {
+                                mAdapter.loadMoreEnd();
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
                             // Runs after every successful load, including the first one in
                             // initData, which did not start from a pull.
                             try {
@@ -104,6 +109,15 @@ public class CollectActivity extends MyActivity implements BaseQuickAdapter.Requ
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr", e.toString());
+                        try {
+                            followRefresh.finishRefresh(false);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        if (index > 1) {
+                            index--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
