@@ -107,14 +107,29 @@ public class CollectFragment extends BaseLazyFragment<MyActivity> implements Bas
                                 e.printStackTrace();
                             }
 
+                        } else {
+                            onLoadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr", e.toString());
+                        onLoadFailed();
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (index > 1) {
+            index--;
+            mAdapter.loadMoreFail();
+        }
+        try {
+            followRefresh.finishRefresh(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadLayout() {
@@ -170,6 +185,14 @@ public class CollectFragment extends BaseLazyFragment<MyActivity> implements Bas
     public void onLoadMoreRequested() {
         index++;
         loadList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
 }
