@@ -104,7 +104,7 @@ public class CollectListActivity extends MyActivity implements BaseQuickAdapter.
                                 startActivityForResult(new Intent(getActivity(), ShopOrderActivity.class).putExtra("id", "" + list.get(position).getProducts().get(0).getSku_id()).putExtra("orderId", "" + list.get(position).getId()).putExtra("from", from).putExtra("type", "order"), new BaseActivity.ActivityCallback() {
                                     @Override
                                     public void onActivityResult(int resultCode, @Nullable Intent data) {
-                                        loadList();
+                                        refresh();
                                     }
                                 });
                                 break;
@@ -126,7 +126,7 @@ public class CollectListActivity extends MyActivity implements BaseQuickAdapter.
                                 startActivityForResult(new Intent(getActivity(), ShopOrderActivity.class).putExtra("id", "" + list.get(position).getProducts().get(0).getSku_id()).putExtra("orderId", "" + list.get(position).getId()).putExtra("from", 2).putExtra("type", "order"), new BaseActivity.ActivityCallback() {
                                     @Override
                                     public void onActivityResult(int resultCode, @Nullable Intent data) {
-                                        loadList();
+                                        refresh();
                                     }
                                 });
                                 break;
@@ -167,6 +167,7 @@ public class CollectListActivity extends MyActivity implements BaseQuickAdapter.
                             for (int i = 0; i < orderBean.getBody().getLists().size(); i++) {
                                 list.add(orderBean.getBody().getLists().get(i));
                             }
+                            mAdapter.notifyDataSetChanged();
                             // Every successful response ends load-more, so each load fills the
                             // list from a single response.
                             mAdapter.loadMoreEnd();
