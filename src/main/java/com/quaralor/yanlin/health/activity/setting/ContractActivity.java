@@ -356,6 +356,9 @@ public class ContractActivity extends MyActivity implements OnPermission {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
         try {
             if (payDialog != null && payDialog.isShowing()) {
                 payDialog.dismiss();
@@ -390,9 +393,7 @@ public class ContractActivity extends MyActivity implements OnPermission {
                         .filter(new CompressionPredicate() {
                             @Override
                             public boolean apply(String path) {
-                                myActivity.showComplete();
-                                // GIFs and empty paths are left uncompressed. showComplete runs
-                                // here, so the loading hint closes once the filter is applied.
+                                // GIFs and empty paths are left uncompressed.
                                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                             }
                         }).setCompressListener(new OnCompressListener() {
@@ -404,6 +405,7 @@ public class ContractActivity extends MyActivity implements OnPermission {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        myActivity.showComplete();
                         Log.e("onError", "压缩成功");
                         String fileurl = file.getAbsolutePath();
                         ImageLoader.with(myActivity)
@@ -414,9 +416,9 @@ public class ContractActivity extends MyActivity implements OnPermission {
                         }else if(type==1){
                             sfz_f.setTag(fileurl);
                         }
-                        // The original picked path is uploaded. The compressed file path is only
-                        // stored as the tag of sfz_z or sfz_f.
-                        upImage(type,url);
+                        // The compressed file is uploaded, and its path is stored as the tag of
+                        // sfz_z or sfz_f.
+                        upImage(type,fileurl);
                     }
 
                     @Override
