@@ -359,6 +359,9 @@ public class ContractYwyActivity extends MyActivity  implements OnPermission {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
 
         try {
             if (payDialog != null) {
@@ -397,9 +400,7 @@ public class ContractYwyActivity extends MyActivity  implements OnPermission {
                         .filter(new CompressionPredicate() {
                             @Override
                             public boolean apply(String path) {
-                                myActivity.showComplete();
-                                // Empty paths and GIFs are excluded from compression. This
-                                // predicate is also where the loading indicator is hidden.
+                                // Empty paths and GIFs are excluded from compression.
                                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                             }
                         })
@@ -411,10 +412,11 @@ public class ContractYwyActivity extends MyActivity  implements OnPermission {
 
                             @Override
                             public void onSuccess(File file) {
+                                myActivity.showComplete();
                                 Log.e("onError", "压缩成功");
 
-                                // The compressed path is kept as the tag of sfz_z or sfz_f. The
-                                // preview and the upload both use the originally selected url.
+                                // The compressed path is kept as the tag of sfz_z or sfz_f and is
+                                // uploaded. The preview uses the originally selected url.
                                 String path = file.getAbsolutePath();
                                 ImageLoader.with(myActivity).load(url).into(imageView);
                                 if (type == 0) {
@@ -425,7 +427,7 @@ public class ContractYwyActivity extends MyActivity  implements OnPermission {
                                 }
 
 
-                                upImage(type, url);
+                                upImage(type, path);
 
                             }
 
