@@ -96,6 +96,14 @@ public class ExamineActivity extends MyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if(ctx==this){
+            ctx=null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         ctx=this;
 
@@ -144,6 +152,11 @@ public class ExamineActivity extends MyActivity {
                         // the shop application.
                         if("".equals(Util.isNullString(temp))){
 
+                            if(temp1==null){
+                                main_l.setVisibility(View.GONE);
+                                nothing.setVisibility(View.VISIBLE);
+                                return;
+                            }
                             htId=""+temp1.get("id");
 
                             name_t.setText("申请人：");
