@@ -57,6 +57,14 @@ public class ExamineNewActivity extends MyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         // Refetched on every resume, so the status reflects changes made on the pages opened from
         // here.
@@ -118,6 +126,7 @@ public class ExamineNewActivity extends MyActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                CommonUtils.showToastShort(ExamineNewActivity.this.getActivity(),"获取状态失败");
             }
         });
     }
