@@ -85,6 +85,14 @@ public class ExamineSimpleActivity extends MyActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
     @OnClick({R.id.sp_btn})
     public void onClick(View view) {
         switch (view.getId()) {
