@@ -82,7 +82,14 @@ public class GiveActivity extends MyActivity {
                 }
                 // This runs only after both fields are non-empty. An amount equal to num passes;
                 // only a larger one is refused.
-                if (Double.parseDouble(edit_money.getText() + "") > num) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(edit_money.getText() + "");
+                } catch (NumberFormatException e) {
+                    CommonUtils.showToastShort(this, "转赠数量格式不正确");
+                    break;
+                }
+                if (amount > num) {
                     CommonUtils.showToastShort(this, "转赠数量大于可用金额");
                     break;
                 }

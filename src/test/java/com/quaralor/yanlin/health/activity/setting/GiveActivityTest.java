@@ -79,6 +79,19 @@ public class GiveActivityTest {
     }
 
     @Test
+    public void anAmountThatIsNoNumberIsRefusedOnTheScreen() {
+        StandIn.login(StandIn.newUser(""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiveActivity.class).putExtra("money", "100.00");
+        GiveActivity screen = Robolectric.buildActivity(GiveActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_money)).setText(".");
+        ((EditText) screen.findViewById(R.id.edit_money2)).setText("1");
+        Accounts.click(screen.findViewById(R.id.save));
+
+        assertEquals("转赠数量格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void aWrongPayPasswordMovesNothing() {
         String receiverId = idOf(StandIn.newUser(""));
         Accounts.funded("0", "100");
