@@ -52,6 +52,7 @@ public class IntegralListActivity extends MyActivity implements BaseQuickAdapter
      */
     private int index = 1;
     private int pageSize = 14;
+    private int refreshCount = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_jifen_list;
@@ -72,6 +73,7 @@ public class IntegralListActivity extends MyActivity implements BaseQuickAdapter
 
     private void loadList(){
         String url = WebUrlUtils2.accountmoney_log;
+        final int requestRefresh = refreshCount;
         MyOkHttpLoginUtils.getRequest(url)
                 .addParams("field","credit")
                 .addParams("page",index+"")
@@ -80,6 +82,9 @@ public class IntegralListActivity extends MyActivity implements BaseQuickAdapter
             @Override
             public void onSuccess(boolean b, String s) {
                 System.out.println("_______inList:" + s +"__"+b);
+                if(requestRefresh != refreshCount){
+                    return;
+                }
                 // When b is false the list and the refresh state are left unchanged.
                 if(b){
                     try {
@@ -107,6 +112,11 @@ public class IntegralListActivity extends MyActivity implements BaseQuickAdapter
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (index > 1) {
+                            index--;
+                        }
+                        followRefresh.finishRefresh(false);
+                        mAdapter.loadMoreFail();
                     }
                 }
             }
@@ -114,6 +124,14 @@ public class IntegralListActivity extends MyActivity implements BaseQuickAdapter
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.d("jsonerr",e.toString());
+                if(requestRefresh != refreshCount){
+                    return;
+                }
+                if (index > 1) {
+                    index--;
+                }
+                followRefresh.finishRefresh(false);
+                mAdapter.loadMoreFail();
             }
         });
     }
@@ -133,6 +151,7 @@ public class IntegralListActivity extends MyActivity implements BaseQuickAdapter
                 System.out.println("___________下拉");
                 // Clearing and notifying before the request empties the screen at once. Resetting
                 // index makes the reload fetch page 1.
+                refreshCount++;
                 list.clear();
                 index =1;
                 mAdapter.notifyDataSetChanged();
