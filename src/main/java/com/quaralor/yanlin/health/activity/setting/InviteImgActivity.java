@@ -238,13 +238,17 @@ public class InviteImgActivity extends MyActivity implements ViewPager.OnPageCha
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(SAVE_FAILURE).sendToTarget();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(SAVE_FAILURE).sendToTarget();
+			return;
 		}
 
 		try {
-			// Only a FileNotFoundException here reports failure. Write errors above are only
-			// logged, and the code goes on to this step.
+			// A FileNotFoundException here also reports failure. Write errors above report
+			// failure and stop before this step.
 			MediaStore.Images.Media.insertImage(context.getContentResolver(),
 					file.getAbsolutePath(), fileName, null);
 		} catch (FileNotFoundException e) {
@@ -280,14 +284,23 @@ public class InviteImgActivity extends MyActivity implements ViewPager.OnPageCha
 			e.printStackTrace();
 			return null;
 		}
+		HttpURLConnection con = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection)myFileUrl.openConnection();
+			con = (HttpURLConnection)myFileUrl.openConnection();
 			con.setDoInput(true);
 			con.connect();
 			InputStream is = con.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
+			try {
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return bitmap ;
 
