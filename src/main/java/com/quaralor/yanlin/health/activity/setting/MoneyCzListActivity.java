@@ -169,6 +169,11 @@ public class MoneyCzListActivity  extends MyActivity implements BaseQuickAdapter
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (index > 1) {
+                                index--;
+                            }
+                            mAdapter.loadMoreFail();
+                            followRefresh.finishRefresh(false);
                         }
                     }
                 }
@@ -177,7 +182,11 @@ public class MoneyCzListActivity  extends MyActivity implements BaseQuickAdapter
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.d("jsonerr",e.toString());
-
+                if (index > 1) {
+                    index--;
+                }
+                mAdapter.loadMoreFail();
+                followRefresh.finishRefresh(false);
             }
         });
     }
@@ -225,6 +234,14 @@ public class MoneyCzListActivity  extends MyActivity implements BaseQuickAdapter
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onLoadMoreRequested() {
         // Moves to the next page. Only refresh lowers index again.
