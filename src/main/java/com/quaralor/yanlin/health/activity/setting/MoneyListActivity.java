@@ -98,6 +98,7 @@ public class MoneyListActivity extends MyActivity implements ViewPager.OnPageCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) ctx = null;
         // Each time this screen is destroyed, EventBus subscribers receive MsgEvent(4).
         EventBus.getDefault().post(new MsgEvent(4));
 
