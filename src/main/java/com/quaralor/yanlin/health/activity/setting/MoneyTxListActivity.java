@@ -148,6 +148,7 @@ public class MoneyTxListActivity extends MyActivity implements BaseQuickAdapter.
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failLoad();
                         }
                     }
                 }
@@ -155,10 +156,27 @@ public class MoneyTxListActivity extends MyActivity implements BaseQuickAdapter.
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors are only logged; list, adapter and refresh state are left as they are.
+                // Errors are logged, and the refresh and load-more states are ended.
                 Log.d("jsonerr", e.toString());
+                failLoad();
             }
         });
+    }
+
+    private void failLoad() {
+        followRefresh.finishRefresh(false);
+        if (index > 1) {
+            index--;
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 
     private void loadLayout() {
