@@ -515,6 +515,11 @@ public class MoneyTypeListActivity extends MyActivity implements BaseQuickAdapte
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("jsonerr", e.toString() + "");
+                        followRefresh.finishRefresh(false);
+                        mAdapter.loadMoreFail();
+                        if (index > 1) {
+                            index--;
+                        }
                     }
                 });
 
@@ -587,6 +592,14 @@ public class MoneyTypeListActivity extends MyActivity implements BaseQuickAdapte
         index++;
         loadList();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 
 }
