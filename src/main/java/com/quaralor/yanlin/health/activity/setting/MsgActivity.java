@@ -91,7 +91,8 @@ public class MsgActivity extends MyActivity  implements BaseQuickAdapter.Request
 
     /**
      * Appends page `index` (up to pageSize items) to list. Callers clear list before asking for
-     * page 1. When b is false nothing changes, and request errors are only logged.
+     * page 1. When b is false nothing changes, and request errors are logged, end the refresh
+     * and load-more states and roll back the page number.
      */
     private void loadList() {
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.commonnotices)
@@ -145,6 +146,11 @@ public class MsgActivity extends MyActivity  implements BaseQuickAdapter.Request
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.d("jsonerr", e.toString());
+                        if (index > 1) {
+                            index--;
+                        }
+                        followRefresh.finishRefresh(false);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }
@@ -206,6 +212,14 @@ public class MsgActivity extends MyActivity  implements BaseQuickAdapter.Request
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
     }
 
     @Override
