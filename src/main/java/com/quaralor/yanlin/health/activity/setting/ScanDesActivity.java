@@ -28,6 +28,14 @@ public class ScanDesActivity extends MyActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.num)
@@ -98,7 +106,7 @@ public class ScanDesActivity extends MyActivity {
       try{
          if (data!=null){
              // Only the first product is shown. A missing "products" key or an empty array throws
-             // here, the empty catch swallows it, and the views keep their layout defaults.
+             // here, and the catch shows the not-found toast and closes the page.
              JSONObject obj=data.getJSONArray("products").getJSONObject(0);
              name.setText("购买人："+ Util.isNullString(data.get("recive_name")+""));
              phone.setText("联系电话："+Util.isNullString(data.get("mobile")+""));
@@ -111,7 +119,8 @@ public class ScanDesActivity extends MyActivity {
              finish();
          }
       }catch (Exception e){
-
+          CommonUtils.showToastShort(MyApplication.getmContext(),"未找到订单信息");
+          finish();
       }
         System.out.println("_____id:"+orderId);
         }
