@@ -1,5 +1,7 @@
 package com.quaralor.yanlin.health.activity.setting;
 
+import android.net.Uri;
+
 import butterknife.BindView;
 
 import com.quaralor.yanlin.R;
@@ -36,7 +38,7 @@ public class ServiceActivity extends MyActivity {
          // then the kefu path, then visiter_id, visiter_name and avatar.
          content.loadUrl(
                 SharedPreUtils.getString("config","kf_url","")+ WebUrlUtils2.kefu+"&visiter_id="+SharedPreUtils.getStringUserInfo("userId")+"&visiter_name="+
-                        visiterName+"&avatar="+SharedPreUtils.getString("userInfo","head","")
+                        Uri.encode(visiterName)+"&avatar="+Uri.encode(SharedPreUtils.getString("userInfo","head",""))
                        );
         System.out.println("____________:"+SharedPreUtils.getString("config","kf_url","")+ WebUrlUtils2.kefu+"&visiter_id="+SharedPreUtils.getStringUserInfo("userId")+"&visiter_name="+
                 visiterName+"&avatar="+WebUrlUtils2.server_img_url+SharedPreUtils.getString("userInfo","head","")
