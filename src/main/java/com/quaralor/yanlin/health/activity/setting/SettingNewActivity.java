@@ -45,6 +45,7 @@ import com.quaralor.yanlin.util.WebUrlUtils2;
 import com.quaralor.yanlin.view.BrowserActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import okhttp3.Call;
@@ -364,7 +365,6 @@ public class SettingNewActivity extends MyActivity implements OnPermission {
                 Luban.with(myActivity).load(url).ignoreBy(100).setTargetDir(myActivity.getFilesDir().getAbsolutePath()).filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
-                        myActivity.showComplete();
                         // Returning false for empty paths and .gif files tells Luban not to
                         // compress them.
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
@@ -377,6 +377,7 @@ public class SettingNewActivity extends MyActivity implements OnPermission {
 
                     @Override
                     public void onSuccess(File file) {
+                        myActivity.showComplete();
                         Log.e("onError", "压缩成功");
                         String path = file.getAbsolutePath();
                         // The preview shows the picked original straight away, before cropping or
@@ -445,13 +446,16 @@ public class SettingNewActivity extends MyActivity implements OnPermission {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Runs whatever the resultCode is. If the crop file cannot be opened, the exception
-            // skips the upload and bit stays null, and that null is then set on the avatar view.
+            // Runs only when the crop returns RESULT_OK. If the crop file cannot be opened, the
+            // exception skips the upload, the avatar view is left as it is and a toast is shown.
             case 1:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 Bitmap bit = null;
-                try {
+                try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
 
-                    bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                    bit = BitmapFactory.decodeStream(in);
                     // The cropped bitmap is written to a new file, and that file, not head.jpg, is
                     // what gets uploaded.
                     String imgpath = CommonUtils.bitmapToFilePath(this, bit);
@@ -463,7 +467,11 @@ public class SettingNewActivity extends MyActivity implements OnPermission {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                shop_head.setImageBitmap(bit);
+                if (bit != null) {
+                    shop_head.setImageBitmap(bit);
+                } else {
+                    CommonUtils.showToastShort(this, "头像读取失败");
+                }
 
             default:
                 break;
