@@ -96,9 +96,9 @@ public class TaskNewActivity extends MyActivity {
                                     setItem(objects1,i);
                                 }
                             }
-                            zong_num.setText(Util.isNullString(data.get("total_prize")+"元"));
+                            zong_num.setText(Util.isNullString(data.get("total_prize")+"")+"元");
                             rw_num.setText(Util.isNullString(data.get("total")+"","0"));
-                            lingqu_num.setText(Util.isNullString(data.get("total_get_prize")+"元"));
+                            lingqu_num.setText(Util.isNullString(data.get("total_get_prize")+"")+"元");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,6 +180,7 @@ public class TaskNewActivity extends MyActivity {
                                 btn.setBackground(getResources().getDrawable(R.drawable.bg_yellow2_c_15));
                                 btn_text.setText("已领取");
                                 btn_text.setTextColor(Color.parseColor("#FF411E17"));
+                                btn.setTag("2");
                                 // Passing 1 stops loadMsg from appending the task rows a second
                                 // time.
                                 loadMsg(1);
