@@ -17,6 +17,8 @@ import com.quaralor.yanlin.util.MyOkHttpLoginUtils;
 import com.quaralor.yanlin.util.Util;
 import com.quaralor.yanlin.util.WebUrlUtils2;
 
+import okhttp3.Call;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -242,6 +244,7 @@ public class TaskNewRedActivity extends MyActivity {
                 public void onClick(View v) {
                     // Only status "1" sends a claim.
                     if("1".equals(btn.getTag()+"")){
+                        btn.setTag("2");
                         System.out.println("___________view:"+view.getTag());
                         TaskNewRedActivity.this.complete(view.getTag()+"",finalBtn, btn_text );
                     }
@@ -269,11 +272,19 @@ public class TaskNewRedActivity extends MyActivity {
                             btn.setBackground(TaskNewRedActivity.this.getResources().getDrawable(R.mipmap.renwu_btn2));
                             btn_text.setText("已领取");
                             btn_text.setTextColor(Color.parseColor("#FFFD9574"));
+                            } else {
+                            btn.setTag("1");
                             }
                             CommonUtils.showToastShort( TaskNewRedActivity.this, ""+jsonObject3.get( "msg" ));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        btn.setTag("1");
                     }
                 });
     }
