@@ -50,6 +50,14 @@ public class UpdateJifenActivity extends MyActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
     String bsid = "";
     private void getData() {
         loadMsg();
@@ -141,7 +149,7 @@ public class UpdateJifenActivity extends MyActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }else {
+                }else if (bsid != null && !bsid.isEmpty()) {
                     try {
                         MyOkHttpLoginUtils.postRequest(WebUrlUtils2.unbind).build().execute(new OnResultCallBack(this){
                             @Override
