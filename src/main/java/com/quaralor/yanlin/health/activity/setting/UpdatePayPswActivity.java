@@ -52,6 +52,14 @@ public class UpdatePayPswActivity extends MyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         getData();
     }
@@ -121,10 +129,11 @@ public class UpdatePayPswActivity extends MyActivity {
                             JSONObject object = null;
                             try {
                                 object = new JSONObject(result);
-                                toast(""+object.getString("msg"));
                                 code_str = ""+object.getString("data");
+                                toast(""+object.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                code_btn.resetState();
                                 try {
                                     if(object != null)
                                     toast(""+object.get("msg"));
