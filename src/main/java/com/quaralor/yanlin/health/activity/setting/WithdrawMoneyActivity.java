@@ -204,7 +204,7 @@ public class WithdrawMoneyActivity extends MyActivity {
                 try {
                     jsonObject = new JSONObject(response).getJSONObject("data");
                     fwf.setText("提现最少金额:￥" + jsonObject.get("limit") + "最大金额:￥" + jsonObject.get("max"));
-                    if(!"0".equals(jsonObject.get("fee"))){
+                    if(!"0".equals(jsonObject.get("fee")+"")){
                         fwf.append("   服务费最少金额:￥" + jsonObject.get("fee_min") + "  最多金额:￥" + jsonObject.get("fee_max"));
                         t6.setVisibility(View.VISIBLE);
                         t6.setText("每笔提现将扣除" + jsonObject.get("fee") + "%的服务费");
