@@ -217,6 +217,7 @@ public class ApplyShopActivity extends MyActivity implements OnPermission, Locat
             aMap = mMapView.getMap();
         }
         aMap.setLocationSource(this);// 设置了定位的监听
+        aMap.setMyLocationEnabled(true);
         try {
             dwSuccess = true;
             // The last saved coordinates are parsed. An empty or invalid value throws into the
@@ -309,6 +310,10 @@ public class ApplyShopActivity extends MyActivity implements OnPermission, Locat
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            showComplete();
+            return;
+        }
         RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
         String formatAddress = address.getFormatAddress();
         System.out.println("_____________formatAddress:" + formatAddress);
@@ -419,9 +424,12 @@ public class ApplyShopActivity extends MyActivity implements OnPermission, Locat
                 JSONObject j;
                 try {
                     j = new JSONObject(response);
-                    // The message is shown and both screens close for any parseable response,
-                    // whatever its status.
+                    // The message is shown for any parseable response; both screens close only
+                    // on success.
                     CommonUtils.showToastShort(ApplyShopActivity.this, j.get("msg") + "");
+                    if (!isSuccess) {
+                        return;
+                    }
                     try {
                         // ExamineActivity may not exist; the catch covers a null or finished
                         // reference.
@@ -438,6 +446,7 @@ public class ApplyShopActivity extends MyActivity implements OnPermission, Locat
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                CommonUtils.showToastShort(ApplyShopActivity.this, "提交失败，请检查网络后重试");
             }
         });
     }
@@ -467,7 +476,7 @@ public class ApplyShopActivity extends MyActivity implements OnPermission, Locat
                     try {
                         lat = j.getDouble("lat");
                         lng = j.getDouble("lng");
-                        LatLng lng = new LatLng(j.getDouble("lat"), j.getDouble("lon"));
+                        LatLng lng = new LatLng(j.getDouble("lat"), j.getDouble("lng"));
                         // If permission has not been granted yet, aMap is null here and the inner
                         // catch absorbs it.
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, scale));

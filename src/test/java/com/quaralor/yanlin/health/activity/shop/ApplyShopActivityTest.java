@@ -1,6 +1,7 @@
 package com.quaralor.yanlin.health.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,26 @@ public class ApplyShopActivityTest {
         TextView title = examine.findViewById(R.id.title);
         StandIn.idleUntil("the application", () -> "王小明的开店申请".equals(title.getText().toString()));
         assertEquals("广东省深圳市南山区科技园北路8号", ((TextView) examine.findViewById(R.id.addr)).getText().toString());
+    }
+
+    @Test
+    public void anApplicationTheBackendRefusesStaysOpenForCorrection() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        StandIn.login(StandIn.newUser(""));
+        ApplyShopActivity apply = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
+        apply.onMapClick(new LatLng(22.55, 113.94));
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress("广东省深圳市南山区科技园北路8号");
+        apply.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(22.55, 113.94), 500,
+                GeocodeSearch.AMAP), address), 1000);
+        ((EditText) apply.findViewById(R.id.name)).setText("王小明");
+        ((EditText) apply.findViewById(R.id.shop_name)).setText("小明养生馆");
+        ((EditText) apply.findViewById(R.id.phone)).setText("23912345678");
+        apply.findViewById(R.id.btn).performClick();
+
+        StandIn.idleUntil("the refusal", () -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+        assertEquals("小明养生馆", ((EditText) apply.findViewById(R.id.shop_name)).getText().toString());
     }
 }
