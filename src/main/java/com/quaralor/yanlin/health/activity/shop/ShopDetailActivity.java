@@ -119,6 +119,14 @@ public class ShopDetailActivity extends MyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
+    @Override
     public void onRightClick(View view) {
         super.onRightClick(view);
         if ("add".equals(collecttype)) {
@@ -253,7 +261,7 @@ public class ShopDetailActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.back:
                 try {
-                    ShopDetailActivity.ctx.finish();
+                    finish();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
