@@ -133,6 +133,9 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
     @OnClick({R.id.save, R.id.shop_head_r, R.id.shop_head, R.id.addimg, R.id.dw_r})
@@ -188,6 +191,7 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
                     // each of which holds its image path in its tag.
                     img_num = 0;//总图片数
                     upload_imgnum = 0;//当前上传图片下标
+                    imgArr = new JSONArray();
                     img_num = mother.getChildCount();
                     //判断封面
                     if ("".equals(Util.isNullString("" + save.getTag()))) {
@@ -196,9 +200,8 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
                     }
                     if (img_num > 0) {
                         RelativeLayout layout = (RelativeLayout) mother.getChildAt(upload_imgnum);
-                        // Uploading starts only while imgArr has fewer entries than there are
-                        // rows. Each finished upload, whether it succeeds or fails, adds one
-                        // entry, so a full array skips straight to submitting.
+                        // imgArr starts empty on every save, so every row is uploaded again. Each
+                        // finished upload, whether it succeeds or fails, adds one entry.
                         if (imgArr.length() < img_num) {
                             //需要先上传完图片
                             upImage(1, "" + layout.getTag(), "" + layout.getTag());
@@ -374,7 +377,7 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
                                         //图片还没上传完
                                         RelativeLayout rl = (RelativeLayout) mother.getChildAt(upload_imgnum + 1);
                                         upload_imgnum++;
-                                        upImage(1, "" + rl.getTag(), "");
+                                        upImage(1, "" + rl.getTag(), "" + rl.getTag());
                                     } else {
                                         System.out.println("___________结果:" + imgArr.toString());
                                         //直接上传信息
@@ -386,14 +389,23 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (t == 1) {
+                                upNext(upurl);
+                            } else {
+                                CommonUtils.showToastShort(ShopEditActivity.this, "封面上传失败");
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (t == 0) {
+                            CommonUtils.showToastShort(ShopEditActivity.this, "封面上传失败");
+                            return;
+                        }
 
-                        // A failed upload still fills its slot with upurl and moves on, so one bad
+                        // A failed carousel upload still fills its slot with upurl and moves on, so one bad
                         // image does not stop the save.
                         imgArr.put(upurl);
                         try {
@@ -409,13 +421,24 @@ public class ShopEditActivity extends MyActivity implements OnPermission {
                                 uploadMsg();
                             }
                         } catch (Exception pe) {
-                            e.printStackTrace();
+                            pe.printStackTrace();
                         }
 
                     }
                 });
     }
 
+
+    private void upNext(String upurl) {
+        imgArr.put(upurl);
+        if (upload_imgnum + 1 < img_num) {
+            RelativeLayout rl = (RelativeLayout) mother.getChildAt(upload_imgnum + 1);
+            upload_imgnum++;
+            upImage(1, "" + rl.getTag(), "" + rl.getTag());
+        } else {
+            uploadMsg();
+        }
+    }
 
     /**
      * Sends every field at once. The cover and carousel values must already be server URLs or
