@@ -132,12 +132,12 @@ public class ShopOrderDetailActivity  extends MyActivity  {
                 if (Util.isAvilible(this, "com.autonavi.minimap")) {
                     CommonUtils.showToastShort(this, "正在用高德地图打开导航");
 
-                    Uri uri = Uri.parse( "amapuri://route/plan/?dlat="+lat+"&dlon="+lon+"&dname="+name.getText()+"&dev=0&t=0" );
+                    Uri uri = Uri.parse( "amapuri://route/plan/?dlat="+lat+"&dlon="+lon+"&dname="+Uri.encode(name.getText().toString())+"&dev=0&t=0" );
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
 
                 } else {
-                    Uri uri = Uri.parse("http://uri.amap.com/navigation?to="+lat+","+lon+","+name.getText()+
+                    Uri uri = Uri.parse("http://uri.amap.com/navigation?to="+lat+","+lon+","+Uri.encode(name.getText().toString())+
                             "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
