@@ -78,20 +78,20 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityBean.BodyBean.
                     BigDecimal leftHour = leftMin.divide(new BigDecimal(60), 2, BigDecimal.ROUND_HALF_UP);
                     // For 90 minutes left: seconds 5400.00, minutes 90.00, hours 1.50, days 0.06,
                     // so the row reads "1小时". For 5 minutes left: hours 0.08 and days round to
-                    // 0.00, so the row already reads as closed.
+                    // 0.00, so the row reads "5分钟".
                     BigDecimal leftDay = leftHour.divide(new BigDecimal(24), 2, BigDecimal.ROUND_HALF_UP);
 
                     double dd = Double.parseDouble(leftDay+"");
 
-                    // Zero or negative days means the start time has passed: the row shows the
+                    // Zero or negative time left means the start time has passed: the row shows the
                     // closed text and the grey background.
-                    if(dd<=0){
+                    if(leftMillionSeconds.signum()<=0){
                         activity_datenum.setText("报名已截止");
                         activity_r1.setBackground(mContext.getResources().getDrawable(R.mipmap.activity_bgg));
                     }else{
                         // The under-one-hour check must come before the under-one-day check, or
                         // short waits would show "0小时".
-                        if(leftHour.doubleValue()>0&&leftHour.doubleValue()<1){
+                        if(leftHour.doubleValue()<1){
                             activity_r1.setBackground(mContext.getResources().getDrawable(R.mipmap.activity_bg));
                             activity_datenum.setText("距报名截止还有"+(int)leftMin.doubleValue()+"分钟");
                         }
@@ -106,6 +106,9 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityBean.BodyBean.
                         }
                     }
 
+            }else{
+                activity_datenum.setText("报名已截止");
+                activity_r1.setBackground(mContext.getResources().getDrawable(R.mipmap.activity_bgg));
             }
 
         }catch (Exception e){
