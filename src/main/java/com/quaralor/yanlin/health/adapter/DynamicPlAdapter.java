@@ -77,7 +77,10 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
 
         // A rebound row still holds the reply rows of its last bind.
         mother.removeAllViews();
-        // A null reply list hides both the reply area and "more". Five or more replies also show
+        mother.setTag(item);
+        // The loaded pages are gone, so the page counter goes back to none loaded.
+        item.setIndex(0);
+        // A null or empty reply list hides both the reply area and "more". Five or more replies also show
         // "more", because five is the page size loadSecond requests.
         if (item.getApply_list()!=null){ //评论
 
@@ -91,6 +94,9 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
             }else   if (apcout>=5 ){
                 pl_two.setVisibility(View.VISIBLE);
                 more.setVisibility(View.VISIBLE);
+            }else {
+                pl_two.setVisibility(View.GONE);
+                more.setVisibility(View.GONE);
             }
 
 
@@ -124,10 +130,9 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
             @Override
             public void onClick(View v) {
                 //查询列表
-                item.setIndex(item.getIndex()+1);
-                // The page counter lives in the bean and is advanced before the request, so each
-                // tap asks for the next page of this comment.
-                loadSecond(item,item.getIndex(),mother,more);
+                // The page counter lives in the bean and advances only once a page is shown, so
+                // each tap asks for the next page of this comment not yet shown.
+                loadSecond(item,item.getIndex()+1,mother,more);
             }
         });
 
@@ -138,7 +143,7 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
     }
 
     //子查询
-    private void  loadSecond(final DynamicPlBean.BodyBean.ListsBean itemm,int index, final LinearLayout  topView, final LinearLayout more){
+    private void  loadSecond(final DynamicPlBean.BodyBean.ListsBean itemm,final int index, final LinearLayout  topView, final LinearLayout more){
         // Fetches one page of replies under this comment (rootId is the comment id) within its
         // trend. The cast requires the adapter to be hosted by a MyActivity.
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.getComment)
@@ -151,6 +156,7 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
                     @Override
                     public void onSuccess(boolean isSuccess, String result) {
                         System.out.println("___pllist222List:"+result+"__"+isSuccess);
+                        if (topView.getTag()!=itemm) return;
                         if (isSuccess){
                             try {
 
@@ -176,6 +182,7 @@ public class DynamicPlAdapter extends BaseQuickAdapter<DynamicPlBean.BodyBean.Li
 
                                 }
 
+                                itemm.setIndex(index);
                                 // A page shorter than five means no more pages, so "more" is
                                 // hidden. A full page keeps it visible.
                                 if (array.length()<5){
