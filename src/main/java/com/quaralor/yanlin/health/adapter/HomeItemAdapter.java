@@ -28,10 +28,10 @@ public class HomeItemAdapter extends RecyclerView.Adapter{
 
 
     /**
-     * Static, so every instance of this adapter shares one listener, and the last
-     * setOnItemClickListener call wins. The static holder reads it directly.
+     * One listener per adapter instance, and the last setOnItemClickListener call wins.
+     * Each holder reads it from the adapter that created it.
      */
-    private static  OnItemClickListener mOnItemClickListener; //声明自定义的点击事件
+    private OnItemClickListener mOnItemClickListener; //声明自定义的点击事件
 
     public HomeItemAdapter(Context context, List<HomeNewsBean.BodyBean> data) {
         this.context = context;
@@ -88,7 +88,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter{
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        HomeItemAdapter.mOnItemClickListener = listener;
+        this.mOnItemClickListener = listener;
     }
 
 
@@ -96,7 +96,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter{
      * Both the whole card and R.id.item use the same click handler. onLongClick returns false, so
      * a long press is not consumed.
      */
-    public static class ContentViewHolder extends  RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
+    public class ContentViewHolder extends  RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
         RelativeLayout tvClick;
         TextView  itemTitle;
         TextView  itemContent;
