@@ -1,5 +1,6 @@
 package com.quaralor.yanlin.health.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,12 +65,16 @@ public class MoneyCzAdapter extends BaseQuickAdapter<MoneyTypeBean.Czmx.BodyBean
 
             // Status 0 shows 未支付 in grey and status 1 shows 已充值. Other values leave type_str text
             // as it was.
+            if (type_str.getTag(R.id.type_str) == null) {
+                type_str.setTag(R.id.type_str, type_str.getTextColors());
+            }
             if ("0".equals(item.getStatus())) {
                 //未支付
                 type_str.setText("未支付");
                 type_str.setTextColor(Color.parseColor("#FF999999"));
             } else if ("1".equals(item.getStatus())) {
                 type_str.setText("已充值");
+                type_str.setTextColor((ColorStateList) type_str.getTag(R.id.type_str));
             }
 
 
