@@ -48,6 +48,7 @@ public class MoneyYjAdapter extends BaseQuickAdapter<MoneytYjBean.BodyBean.Lists
                     break;
                 case -1:
                     type.setText("\u5df2\u53d6\u6d88");
+                    type.setTextColor(title.getTextColors());
                     break;
                 case 1:
                     type.setText("\u5df2\u53d1\u653e");
