@@ -1,5 +1,6 @@
 package com.quaralor.yanlin.health.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -34,10 +35,14 @@ public class MyActivityAdapter extends BaseQuickAdapter<MyAcBean.DataBean.DataBe
                 + Util.isNullString(item.getArea()) + Util.isNullString(item.getPosition()));
 
         TextView type = helper.getView(R.id.type);
-        // do_status is compared as text. -1, -2 and 1 each have a label, but only -2 and 1 change
-        // the colour. Other values leave the label as it was.
+        // do_status is compared as text. -1, -2 and 1 each have a label; -1 uses the layout's
+        // own colour, -2 and 1 set their own. Other values leave the label as it was.
+        if (type.getTag(R.id.type) == null) {
+            type.setTag(R.id.type, type.getTextColors());
+        }
         if ("-1".equals(Util.isNullString(item.getDo_status()))) {
             type.setText("\u62a5\u540d\u4e2d");
+            type.setTextColor((ColorStateList) type.getTag(R.id.type));
         } else if ("-2".equals(Util.isNullString(item.getDo_status()))) {
             type.setText("\u5df2\u7ed3\u675f");
             type.setTextColor(Color.parseColor("#666666"));
