@@ -60,11 +60,14 @@ public class MyReserveAdapter extends BaseQuickAdapter<MyReserveBean.DataBean.Da
             // Without isMy the status label is hidden and both buttons get labels.
             if(isMy){
                 btn1_str.setText("\u53d6\u6d88\u9884\u7ea6");
+                btn1.setVisibility(View.VISIBLE);
                 type.setVisibility(View.VISIBLE);
             }else{
                 type.setVisibility(View.GONE);
                 btn1_str.setText("\u62d2\u7edd\u9884\u7ea6");
                 btn2_str.setText("\u540c\u610f\u9884\u7ea6");
+                btn1.setVisibility(View.VISIBLE);
+                btn2.setVisibility(View.VISIBLE);
             }
             no_text.setText("");
             no_text.setVisibility(View.GONE);
