@@ -89,9 +89,18 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.BodyBean.ListsBean,
             helper.addOnClickListener(R.id.item);
 
             money.setText("\uffe5" + Util.isNullString(item.getPayamount()));
-            // Only the first product is shown. An empty or null product list throws here, and the
-            // catch leaves this row's product title, price, count and image unset.
-            OrderBean.BodyBean.ListsBean.Products products = item.getProducts().get(0);
+            // Only the first product is shown. An empty or null product list clears this row's
+            // product title, price, count and image.
+            List<OrderBean.BodyBean.ListsBean.Products> productList = item.getProducts();
+            if (productList == null || productList.isEmpty()) {
+                order_title.setText("");
+                order_money.setText("");
+                order_num.setText("");
+                Glide.with(mContext).clear(order_img);
+                order_img.setImageDrawable(null);
+                return;
+            }
+            OrderBean.BodyBean.ListsBean.Products products = productList.get(0);
             order_title.setText(Util.isNullString(products.getProduct_title()));
             order_money.setText(Util.isNullString(products.getProduct_price()));
             order_num.setText("x" + Util.isNullString("" + products.getCount()));
