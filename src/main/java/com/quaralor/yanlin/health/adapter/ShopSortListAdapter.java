@@ -39,6 +39,8 @@ public class ShopSortListAdapter extends BaseQuickAdapter<ShopSortListBean.BodyB
         Glide.with(mContext).
                 load(WebUrlUtils2.server_img_url+ Util.isNullString(item.getImage()+"")).
                 apply(MyApplication.getOptions()).into(imageview);
+        tv.setVisibility(View.GONE);
+        jifen.setText("");
         // The old price is made visible when the first SKU's point price is "", zero, negative or
         // NaN. Otherwise jifen shows it, e.g. "12.5" gives "+积分12.5".
         try {
