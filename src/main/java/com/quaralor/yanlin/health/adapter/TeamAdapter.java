@@ -47,6 +47,7 @@ public class TeamAdapter extends BaseQuickAdapter<TeamBean.DataBean.Users, BaseV
         money.setText("总消费：￥" + Util.isNullString(item.getTotal_consume()));
         // is_agent "2", "3" and "4" pick the area, city and province rebate field for the agent
         // label. Any other value hides the whole agent row.
+        daili_r.setVisibility(View.VISIBLE);
         if ("2".equals(Util.isNullString(item.getIs_agent()))) {
             daili.setText(Util.isNull0String(item.getRebate_area()) + "代理");
         } else if ("3".equals(Util.isNullString(item.getIs_agent()))) {
