@@ -125,6 +125,9 @@ public class DynamicFragment extends BaseLazyFragment<MyActivity> implements Bas
         super.onDestroy();
         // This pairs with register() in initData, so events stop once the fragment is destroyed.
         EventBusManager.unregister(this);
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
     private void loadLayout(){
@@ -195,11 +198,10 @@ public class DynamicFragment extends BaseLazyFragment<MyActivity> implements Bas
                         LinearLayout linearLayout=(LinearLayout)child;
                         FrameLayout frameLayout=linearLayout.findViewById(R.id.player_container);
                         PrepareView pv = linearLayout.findViewById(R.id.prepare_view);
-                        // The scan stops at the first attached row whose prepare view tag is not
-                        // "3". Rows below it are never checked, so one such row near the top
-                        // blocks auto-play for the whole screen.
+                        // Rows whose prepare view tag is not "3" are skipped, and the scan goes
+                        // on to the rows below them.
                         if(!"3".equals(pv.getTag()+"")){
-                            return;
+                            continue;
                         }
                         Rect rect = new Rect();
                         frameLayout.getLocalVisibleRect(rect);
@@ -350,6 +352,7 @@ public class DynamicFragment extends BaseLazyFragment<MyActivity> implements Bas
         });
     }
     private void loadList() {
+        final int page = index;
         MyOkHttpLoginUtils.getRequest(WebUrlUtils2.trendslist)
                 .addParams("word", "")
                 .addParams("page", index + "")
@@ -362,9 +365,11 @@ public class DynamicFragment extends BaseLazyFragment<MyActivity> implements Bas
                     DyListBean bean = new Gson().fromJson(json, DyListBean.class);
                     // Pages are appended to the list the adapter shares. Callers reset the list
                     // and index first when reloading from page 1.
+                    int start = list.size();
                     for (int i = 0; i < bean.getBody().getLists().size(); i++) {
                         list.add(bean.getBody().getLists().get(i));
                     }
+                    mAdapter.notifyItemRangeInserted(start + mAdapter.getHeaderLayoutCount(), bean.getBody().getLists().size());
                     // An empty page ends load-more. Any non-empty page allows another request.
                     if(bean.getBody().getLists().size()>0){
                         mAdapter.loadMoreComplete();
@@ -380,9 +385,11 @@ public class DynamicFragment extends BaseLazyFragment<MyActivity> implements Bas
                         // This is posted so that startPlay runs after the RecyclerView has laid
                         // out the new rows. startPlay needs findViewByPosition to be non-null.
                         followRv.post(()->{
-                            // This runs after every page. Once row 0 is playing, the same-position
-                            // check makes it a no-op.
-                            startPlay(0);
+                            // This plays row 0 after the first page only, so a row the user
+                            // scrolled to keeps playing when later pages arrive.
+                            if (page == 1) {
+                                startPlay(0);
+                            }
                         });
                     }catch (Exception e){
                         e.printStackTrace();
@@ -392,6 +399,17 @@ public class DynamicFragment extends BaseLazyFragment<MyActivity> implements Bas
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                try {
+                    followRefresh.finishRefresh(false);
+                }catch (Exception ex){
+                    ex.printStackTrace();
+                }
+                if (page > 1) {
+                    mAdapter.loadMoreFail();
+                    if (index == page) {
+                        index--;
+                    }
+                }
             }
         });
     }
