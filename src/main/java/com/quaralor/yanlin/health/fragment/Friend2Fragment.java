@@ -96,6 +96,15 @@ public class Friend2Fragment extends BaseLazyFragment<MyActivity> {
     }
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_friend2;
     }
