@@ -348,7 +348,7 @@ public class HomeFragment extends BaseLazyFragment<MyActivity> implements Header
                             adapter.notifyDataSetChanged();
                             Gson gson = new Gson();
                             HomeNewsBean jsonBean = gson.fromJson(json, HomeNewsBean.class);
-                            for(int i = 0; i < jsonBean.getBody().size(); i++) {
+                            for(int i = 0; jsonBean != null && jsonBean.getBody() != null && i < jsonBean.getBody().size(); i++) {
                                 newList.add(jsonBean.getBody().get(i));
                             }
                             // Guarded separately so that a failure while ending the refresh
@@ -388,8 +388,8 @@ public class HomeFragment extends BaseLazyFragment<MyActivity> implements Header
      * 申请摄像头权限
      */
     private void requestPermission(int requestCode) {
-        // Camera and storage are requested together. The result handler demands both, in this
-        // order.
+        // Camera and storage are requested together. The result handler demands the camera
+        // grant, which comes first.
         ActivityCompat.requestPermissions(getActivity(),
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                 requestCode);
@@ -402,8 +402,8 @@ public class HomeFragment extends BaseLazyFragment<MyActivity> implements Header
             return;
         }
 
-        // A missing or denied grant for either permission ends here with no message to the user.
-        if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+        // A missing or denied camera grant ends here with no message to the user.
+        if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -465,11 +465,9 @@ public class HomeFragment extends BaseLazyFragment<MyActivity> implements Header
                                                 CommonUtils.showToastShort(getAttachActivity(),object.get("msg")+"");
                                             }
                                         }catch (JSONException e){
-                                            // An unreadable order response shows a toast and then
-                                            // calls finish().
+                                            // An unreadable order response shows a toast.
                                             e.printStackTrace();
                                             CommonUtils.showToastShort(MyApplication.getmContext(), "未找到订单信息");
-                                            finish();
                                         }
                                     }
                                 });
