@@ -318,6 +318,7 @@ public class MapFragment extends BaseLazyFragment<MyActivity> implements OnPermi
             aMap = mMapView.getMap();
         }
         aMap.setLocationSource(this);// 设置定位监听
+        aMap.setMyLocationEnabled(true);
 
         try {
 
@@ -426,6 +427,10 @@ public class MapFragment extends BaseLazyFragment<MyActivity> implements OnPermi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusManager.unregister(this);
+        if (mClusterOverlay != null) {
+            mClusterOverlay.onDestroy();
+        }
         if (mMapView != null)
             mMapView.onDestroy();
         // The location client may already be null if deactivate ran.
@@ -597,7 +602,7 @@ public class MapFragment extends BaseLazyFragment<MyActivity> implements OnPermi
     public void handleData(MsgEvent msgEvent) {
         // Type 0 is expected to carry "lat,lng" in getMessage and the province, city and district
         // in the next three messages. It is applied only when no cached location was used. Before
-        // aMap exists it throws into the catch and nothing is loaded.
+        // aMap exists it is taken from the map view.
         if (msgEvent.getType() == 0) {
 
             if (!dwSuccess) {
@@ -607,6 +612,9 @@ public class MapFragment extends BaseLazyFragment<MyActivity> implements OnPermi
 
                     String latA[] = msgEvent.getMessage().split(",");
                     LatLng latLng = new LatLng(Double.parseDouble(latA[0]), Double.parseDouble(latA[1]));
+                    if (aMap == null) {
+                        aMap = mMapView.getMap();
+                    }
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, scale));
 
                     sheng = msgEvent.getMessage2();
@@ -703,6 +711,9 @@ public class MapFragment extends BaseLazyFragment<MyActivity> implements OnPermi
                             }
                             // A new overlay is built from the full item list on every successful
                             // response.
+                            if (mClusterOverlay != null) {
+                                mClusterOverlay.onDestroy();
+                            }
                             mClusterOverlay = new ClusterOverlay(aMap, items,
                                     dp2px(MapFragment.this.getActivity(), clusterRadius),
                                     MapFragment.this.getActivity(), MapFragment.this.getActivity());
