@@ -146,6 +146,9 @@ public class MeFragment extends BaseLazyFragment<MyActivity> {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusManager.unregister(this);
+        if (ctx == this) {
+            ctx = null;
+        }
     }
     public void setMsg(){
         // Falls back to the stored name when the nickname is empty.
@@ -324,7 +327,7 @@ public class MeFragment extends BaseLazyFragment<MyActivity> {
 
     private void requestPermission(int requestCode) {
         // The camera and storage permissions are requested together, and the result handler checks
-        // grantResults[0] and grantResults[1], so both must be granted. The request is made on the
+        // grantResults[0], so the camera must be granted. The request is made on the
         // host activity, so this fragment's onRequestPermissionsResult runs only if the host
         // passes the result on.
         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
@@ -336,7 +339,7 @@ public class MeFragment extends BaseLazyFragment<MyActivity> {
             return;
         }
         // A cancelled request delivers empty arrays, which this length check rejects.
-        if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (requestCode == CAMERA_REQ_CODE) {
@@ -395,7 +398,6 @@ public class MeFragment extends BaseLazyFragment<MyActivity> {
                                         }catch (JSONException e){
                                             e.printStackTrace();
                                             CommonUtils.showToastShort(MyApplication.getmContext(),"未找到订单信息");
-                                            finish();
                                         }
 
 
