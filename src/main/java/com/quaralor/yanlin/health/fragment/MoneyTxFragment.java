@@ -105,6 +105,9 @@ public class MoneyTxFragment extends BaseLazyFragment<MyActivity> implements Bas
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
     private void loadLayout() {
@@ -168,20 +171,35 @@ public class MoneyTxFragment extends BaseLazyFragment<MyActivity> implements Bas
                     for (int i = 0; i < bean.getBody().getLists().size(); i++) {
                         list.add(bean.getBody().getLists().get(i));
                     }
+                    mAdapter.notifyDataSetChanged();
                     try {
                         followRefresh.finishRefresh(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    mAdapter.loadMoreEnd();
+                    if (bean.getBody().getLists().size() < pageSize) {
+                        mAdapter.loadMoreEnd();
+                    } else {
+                        mAdapter.loadMoreComplete();
+                    }
                 }
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors are only logged. The list and the refresh state stay as they were.
+                // Errors are logged, the refresh and load-more states are finished, and the page
+                // index goes back to the last page loaded.
                 Log.d("jsonerr", e.toString());
+                if (index > 1) {
+                    index--;
+                }
+                try {
+                    followRefresh.finishRefresh(false);
+                    mAdapter.loadMoreFail();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         });
 
