@@ -135,17 +135,24 @@ public class MoneyYjFragment extends BaseLazyFragment<MyActivity> implements Bas
                 if (sccess) {
                     MoneytYjBean bean = (new Gson()).fromJson(result, MoneytYjBean.class);
 
-                    // Appends this page after the rows already shown. On a false flag, nothing
-                    // changes.
+                    // Appends this page after the rows already shown. On a false flag, no rows
+                    // are added.
                     for (int i = 0; i < bean.getBody().getLists().size(); i++) {
                         list.add(bean.getBody().getLists().get(i));
                     }
+                    mAdapter.notifyDataSetChanged();
                     try {
                         followRefresh.finishRefresh(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    mAdapter.loadMoreEnd();
+                    if (bean.getBody().getLists().size() < pageSize) {
+                        mAdapter.loadMoreEnd();
+                    } else {
+                        mAdapter.loadMoreComplete();
+                    }
+                } else {
+                    onLoadFailed();
                 }
 
             }
@@ -153,10 +160,23 @@ public class MoneyYjFragment extends BaseLazyFragment<MyActivity> implements Bas
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                onLoadFailed();
             }
         });
 
 
+    }
+
+    private void onLoadFailed() {
+        if (index > 1) {
+            index--;
+        }
+        try {
+            followRefresh.finishRefresh(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mAdapter.loadMoreFail();
     }
 
     @Override
