@@ -60,6 +60,7 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
 
     private int index = 1;
     private int pageSize = 14;
+    private int requestSeq;
     @BindView(R.id.nothing)
     LinearLayout nothing;
 
@@ -108,6 +109,9 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
     public void onDestroyView() {
         super.onDestroyView();
         EventBusManager.unregister(this);
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
     @Override
@@ -218,9 +222,8 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
                                     startActivityForResult(new Intent(getActivity(), ShopOrderActivity.class).putExtra("id", list.get(position).getProducts().get(0).getSku_id() + "").putExtra("orderId", list.get(position).getId() + "").putExtra("from", 2).putExtra("type", "order"), new BaseActivity.ActivityCallback() {
                                         @Override
                                         public void onActivityResult(int resultCode, @Nullable Intent data) {
-                                            // Reloads with the current index and list, without the
-                                            // reset that refresh does.
-                                            loadList();
+                                            // Reloads from page 1 through refresh.
+                                            refresh();
                                         }
                                     });
                                     break;
@@ -243,6 +246,7 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
      * instead of adding to them.
      */
     public void refresh() {
+        requestSeq++;
         index = 1;
         list.clear();
         mAdapter.notifyDataSetChanged();
@@ -255,9 +259,13 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
      * to list.
      */
     private void loadList() {
+        final int seq = requestSeq;
         MyOkHttpLoginUtils.postRequest(WebUrlUtils2.ordersmember).addParams("status", type).addParams("page", index + "").addParams("pagesize", pageSize + "").build().execute(new OnResultCallBack(getAttachActivity()) {
             @Override
             public void onSuccess(boolean isSuccess, String body) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // When isSuccess is false, nothing on screen changes.
                 System.out.println("___shopsortList:" + body + "__" + isSuccess);
                 if (isSuccess) {
@@ -293,6 +301,14 @@ public class OrderFragment extends BaseLazyFragment<MyActivity> implements BaseQ
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr", e.toString());
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (index > 1) {
+                    index--;
+                }
+                followRefresh.finishRefresh(false);
+                mAdapter.loadMoreFail();
             }
         });
     }
