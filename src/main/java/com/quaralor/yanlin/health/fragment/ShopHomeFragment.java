@@ -88,6 +88,14 @@ public class ShopHomeFragment extends BaseLazyFragment<MyActivity> implements Ba
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
+    }
+
     public static ShopHomeFragment newInstance(String param1) {
         ShopHomeFragment fragment = new ShopHomeFragment();
         Bundle args = new Bundle();
@@ -317,13 +325,7 @@ public class ShopHomeFragment extends BaseLazyFragment<MyActivity> implements Ba
                         ys_r.setVisibility(View.VISIBLE);
                     }
 
-                    // The booth result also sets the product adapter's load-more state. An empty
-                    // booth body marks that adapter's load-more as ended.
-                    if(shopListBean.getBody().size()>0){
-                        mAdapter.loadMoreComplete();
-                    }else{
-                        mAdapter.loadMoreEnd();
-                    }
+                    // The booth result leaves the product adapter's load-more state untouched.
 
                 }
             }
@@ -354,6 +356,7 @@ public class ShopHomeFragment extends BaseLazyFragment<MyActivity> implements Ba
                         for (int i = 0; i < shopSortListBean.getBody().getLists().size(); i++) {
                             list.add(shopSortListBean.getBody().getLists().get(i));
                         }
+                        mAdapter.notifyDataSetChanged();
 
                         // Only an empty page calls loadMoreEnd and stops further requests. A short
                         // but non-empty page still allows the next one.
@@ -380,6 +383,11 @@ public class ShopHomeFragment extends BaseLazyFragment<MyActivity> implements Ba
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr",e.toString());
+                if (index > 1) {
+                    index--;
+                }
+                mAdapter.loadMoreFail();
+                followRefresh.finishRefresh(false);
             }
         });
     }
