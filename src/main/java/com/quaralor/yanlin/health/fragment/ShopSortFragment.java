@@ -61,6 +61,14 @@ public class ShopSortFragment extends BaseLazyFragment<MyActivity> implements Ba
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
     public static ShopSortFragment newInstance(String param1) {
         ShopSortFragment fragment = new ShopSortFragment();
         Bundle args = new Bundle();
@@ -163,6 +171,7 @@ public class ShopSortFragment extends BaseLazyFragment<MyActivity> implements Ba
                     for (int i = 0; i < shopSortListBean.getBody().getLists().size(); i++) {
                         list.add(shopSortListBean.getBody().getLists().get(i));
                     }
+                    mAdapter.notifyDataSetChanged();
 
                     // Only an empty page ends load-more. Any non-empty page allows the next
                     // request.
@@ -185,6 +194,15 @@ public class ShopSortFragment extends BaseLazyFragment<MyActivity> implements Ba
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("jsonerr",e.toString());
+                if (index > 1) {
+                    index--;
+                }
+                mAdapter.loadMoreFail();
+                try{
+                    followRefresh.finishRefresh(false);
+                }catch (Exception ee){
+                    ee.printStackTrace();
+                }
             }
         });
     }
