@@ -24,6 +24,7 @@ public class TokenInterceptor implements Interceptor {
         }
         //判断token失效，重新登录后再次请求
         if (login()){
+            response.close();
             Request retryRequest =  chain.request()
                     .newBuilder()
                     .build();
@@ -52,6 +53,7 @@ public class TokenInterceptor implements Interceptor {
                     .addParams("password", SharedPreUtils.getStringUserInfo("password"))
                     .build()
                     .execute();
+            response.close();
             if(response.code()==200 || response.code()==0){
                 return true;
             }
