@@ -39,6 +39,7 @@ public class TokenInterceptor2 implements Interceptor {
             //token未失效，正常请求
             return response;
         }
+        int type = expiredType(response);
         String newToken =null;
         if (type==0){
             newToken= getNewToken();
@@ -80,6 +81,14 @@ public class TokenInterceptor2 implements Interceptor {
             return false;
         }
         return false;
+    }
+
+    private static int expiredType(Response response){
+        try {
+            return "101".equals(""+new JSONObject(getResponseBody(response)).get("code")) ? 0 : 1;
+        } catch (Exception e) {
+            return 1;
+        }
     }
 
     public static String getResponseBody(Response response) {
@@ -164,7 +173,7 @@ public class TokenInterceptor2 implements Interceptor {
             e.printStackTrace();
           this.flag_login=false;
         }
-        return "";
+        return null;
     }
 
 }
