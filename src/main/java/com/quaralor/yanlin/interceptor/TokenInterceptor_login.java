@@ -37,6 +37,7 @@ public class TokenInterceptor_login implements Interceptor {
             Request retryRequest;
                 retryRequest = chain.request().newBuilder().header("token", newToken).build();
                 System.out.println("_______login 重新请求");
+            response.close();
             return chain.proceed(retryRequest);
         }
         return response;
@@ -100,6 +101,7 @@ public class TokenInterceptor_login implements Interceptor {
             JSONObject json=new JSONObject(str);
             JSONObject json_object=json.getJSONObject("data");
             SharedPreUtils.putStringUserInfo("token",""+json_object.get("token"));
+            this.flag=false;
             return ""+json_object.get("token");
         } catch (Exception e) {
             e.printStackTrace();
