@@ -215,7 +215,7 @@ public final class LoginActivity extends MyActivity
                                                             SharedPreUtils.putStringUserInfo("nickname", userBean.getData().getNickname());
                                                             SharedPreUtils.putStringUserInfo("is_agent", userBean.getData().getIs_agent());
                                                             SharedPreUtils.putStringUserInfo("realname", userBean.getData().getRealname());
-                                                            SharedPreUtils.putStringUserInfo("level_name", userBean.getData().getLevel().getLevel_name());
+                                                            SharedPreUtils.putStringUserInfo("level_name", userBean.getData().getLevel() != null ? userBean.getData().getLevel().getLevel_name() : "");
                                                             SharedPreUtils.putStringUserInfo("alipay", Util.isNullString(userBean.getData().getAlipay()));
                                                             SharedPreUtils.putStringUserInfo("agentcode", userBean.getData().getAgentcode());
                                                             SharedPreUtils.putStringUserInfo("rebate_province", userBean.getData().getRebate_province());
@@ -234,7 +234,7 @@ public final class LoginActivity extends MyActivity
                                                         }
 
                                                     } catch (Exception e) {
-
+                                                        Util.showToastShort(LoginActivity.this, "登录失败！");
                                                         e.printStackTrace();
                                                     }
 
@@ -416,7 +416,9 @@ public final class LoginActivity extends MyActivity
                         try {
 
                             SortBean sortBean = new Gson().fromJson(response, SortBean.class);
-
+                            if (sortBean == null || sortBean.getData() == null) {
+                                return;
+                            }
                             shopSortDBManager.deleteTopicMo();
 
                             for (int i = 0; i < sortBean.getData().size(); i++) {
@@ -434,7 +436,6 @@ public final class LoginActivity extends MyActivity
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        startActivityFinish(LoginActivity.this.getClass());
                     }
                 });
     }
