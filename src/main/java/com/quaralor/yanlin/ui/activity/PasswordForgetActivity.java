@@ -125,7 +125,10 @@ public final class PasswordForgetActivity extends MyActivity {
                                         toast("" + jsonJsonObject.getString("msg"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-
+                                        mCountdownView.resetState();
+                                        if (jsonJsonObject != null) {
+                                            toast(jsonJsonObject.optString("msg"));
+                                        }
 
                                     }
                                 }
