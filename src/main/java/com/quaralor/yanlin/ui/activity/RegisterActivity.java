@@ -120,6 +120,7 @@ public final class RegisterActivity extends MyActivity {
                 }
 
                 if (mUsername.getText().toString().length() < 6) {
+                    mCountdownView.resetState();
                     toast("用户名不足6位");
                     return;
                 }
@@ -141,6 +142,7 @@ public final class RegisterActivity extends MyActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mCountdownView.resetState();
                                     if (jsonObject != null) {
                                         try {
                                             toast(jsonObject.get("msg") + "");
