@@ -224,6 +224,10 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
                         public void onSuccess(boolean isFromCache, String result) {
                             try {
                                 UserTokenBean userTokenBean = new Gson().fromJson(result, UserTokenBean.class);
+                                if (userTokenBean == null || userTokenBean.getData() == null || userTokenBean.getCode() != 200) {
+                                    startActivityFinish(LoginActivity.class);
+                                    return;
+                                }
                                 if (userTokenBean != null) {
                                     if (userTokenBean.getData() != null) {
                                         if (userTokenBean.getCode() == 200) {
@@ -256,7 +260,7 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
                                                                             SharedPreUtils.putStringUserInfo("nickname", userBean.getData().getNickname());
                                                                             SharedPreUtils.putStringUserInfo("realname", userBean.getData().getRealname());
                                                                             SharedPreUtils.putStringUserInfo("is_agent", userBean.getData().getIs_agent());
-                                                                            SharedPreUtils.putStringUserInfo("level_name", userBean.getData().getLevel().getLevel_name());
+                                                                            SharedPreUtils.putStringUserInfo("level_name", userBean.getData().getLevel() != null ? userBean.getData().getLevel().getLevel_name() : "");
                                                                             SharedPreUtils.putStringUserInfo("alipay", Util.isNullString(userBean.getData().getAlipay()));
 
                                                                             SharedPreUtils.putStringUserInfo("rebate_area", userBean.getData().getRebate_area());
@@ -342,6 +346,10 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
                             SortBean sortBean = new Gson().fromJson(response, SortBean.class);
 
 
+                            if (sortBean == null || sortBean.getData() == null) {
+                                return;
+                            }
+
                             shopSortDBManager.deleteTopicMo();
 
                             for (int i = 0; i < sortBean.getData().size(); i++) {
@@ -362,7 +370,6 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        startActivityFinish(LoginActivity.class);
                     }
 
                 });
