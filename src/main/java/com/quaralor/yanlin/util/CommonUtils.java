@@ -154,8 +154,9 @@ public class CommonUtils {
             }
         }
 
+        BufferedOutputStream bos = null;
         try{
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             // PNG is lossless, so the quality value 100 has no effect on the output.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
@@ -167,6 +168,13 @@ public class CommonUtils {
             e.printStackTrace();
         }catch (IOException e) {
             e.printStackTrace();
+        }finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // The path is returned even when the write above threw, so callers get a path whether or
