@@ -299,9 +299,9 @@ public class DataUtils {
         if(constellationList.isEmpty()) {
             fillData();
         }
-        // Shorter text gives "", so a 9-character date such as "1990年1月1日" gets no result. The
+        // Text shorter than a 9-character date such as "1990年1月1日" gives "". The
         // text must contain 年, 月 and 日, or substring throws.
-        if(!StringUtils.isEmpty(date) && (date.length() >= 10)) {
+        if(!StringUtils.isEmpty(date) && (date.length() >= 9)) {
             String month = date.substring(date.indexOf("年") + 1,date.indexOf("月"));
             String day = date.substring(date.indexOf("月") + 1,date.indexOf("日"));
             int m = Integer.parseInt(month);
