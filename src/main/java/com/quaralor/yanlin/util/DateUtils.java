@@ -39,7 +39,7 @@ public class DateUtils {
     private static final long MONTH = 31 * 24 * 60 * 60 * 1000L;
     private static final long YEAR = 12 * 31 * 24 * 60 * 60 * 1000L;
 
-    private static SimpleDateFormat second = new SimpleDateFormat("yy-MM-dd hh:mm:ss");
+    private static SimpleDateFormat second = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
     private static SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
     private static SimpleDateFormat detailDay = new SimpleDateFormat("yyyy年MM月dd日");
     private static SimpleDateFormat fileName = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
