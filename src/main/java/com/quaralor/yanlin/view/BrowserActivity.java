@@ -28,4 +28,12 @@ public class BrowserActivity extends WebPageActivity {
             mWebView.loadUrl(url);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
 }
