@@ -21,4 +21,12 @@ public class YwyBrowserActivity extends WebPageActivity {
         mWebView.loadUrl(WebUrlUtils2.commonshowDetail + "?id=salesman_intro&type=4");
         showNext("申请成为业务员", new Intent(this, ContractYwyActivity.class));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
 }
