@@ -115,7 +115,6 @@ public class UploadImgActivity extends MyActivity {
                         .filter(new CompressionPredicate() {
                             @Override
                             public boolean apply(String path) {
-                                myActivity.showComplete();
                                 // Empty paths and GIFs are kept out of compression. The path is
                                 // lower-cased first, so ".GIF" is excluded too.
                                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
@@ -130,10 +129,11 @@ public class UploadImgActivity extends MyActivity {
                             @Override
                             public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
+                                myActivity.showComplete();
                                 Log.e("onError", "压缩成功");
                                 file.getAbsolutePath();
                                 ImageLoader.with(myActivity).load(str).into(imageView);
-                                imgurl = str;
+                                imgurl = file.getAbsolutePath();
                             }
 
                             @Override
