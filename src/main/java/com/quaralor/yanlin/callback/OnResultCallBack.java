@@ -62,7 +62,7 @@ public abstract class OnResultCallBack extends StringCallback {
                 success = true;
             } else if (code == 99) {
                 try {
-                        Util.showToastShort(MyApplication.getmContext(), (String) jsonObject.getString("msg"));
+                        Util.showToastShort(MyApplication.getmContext(), jsonObject.getString("msg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -70,7 +70,7 @@ public abstract class OnResultCallBack extends StringCallback {
                 return;
             } else if(code==113){
                 try {
-                    Util.showToastShort(MyApplication.getmContext(), (String) jsonObject.getString("msg"));
+                    Util.showToastShort(MyApplication.getmContext(), jsonObject.getString("msg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
