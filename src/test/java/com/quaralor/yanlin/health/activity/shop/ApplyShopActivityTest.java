@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -65,7 +66,7 @@ public class ApplyShopActivityTest {
         address.setCity("深圳市");
         address.setDistrict("南山区");
         apply.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(22.55, 113.94), 500,
-                GeocodeSearch.AMAP), address), 1000);
+                GeocodeSearch.AMAP), address), AMapException.CODE_AMAP_SUCCESS);
         assertEquals("广东省深圳市南山区科技园北路8号", ((TextView) apply.findViewById(R.id.addr)).getText().toString());
 
         ((EditText) apply.findViewById(R.id.name)).setText("王小明");
@@ -92,7 +93,7 @@ public class ApplyShopActivityTest {
         RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress("广东省深圳市南山区科技园北路8号");
         apply.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(22.55, 113.94), 500,
-                GeocodeSearch.AMAP), address), 1000);
+                GeocodeSearch.AMAP), address), AMapException.CODE_AMAP_SUCCESS);
         ((EditText) apply.findViewById(R.id.name)).setText("王小明");
         ((EditText) apply.findViewById(R.id.shop_name)).setText("小明养生馆");
         ((EditText) apply.findViewById(R.id.phone)).setText("23912345678");

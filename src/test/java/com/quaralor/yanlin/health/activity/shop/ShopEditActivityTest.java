@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -77,7 +78,7 @@ public class ShopEditActivityTest {
         address.setCity("深圳市");
         address.setDistrict("福田区");
         map.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(22.5401, 114.0502), 500f,
-                GeocodeSearch.AMAP), address), 1000);
+                GeocodeSearch.AMAP), address), AMapException.CODE_AMAP_SUCCESS);
         shadowOf(edit).receiveResult(choose, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("广东省深圳市福田区福华路9号", ((EditText) edit.findViewById(R.id.addr)).getText().toString());
 
