@@ -430,11 +430,7 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                                             @Override
                                             public void onError(Throwable e) {
                                                 Log.e("onError", "压缩出错-->" + e.getMessage());
-                                                try {
-                                                    CommonUtils.showToastShort(AddDynamicActivity.this, "压缩图片失败");
-                                                } catch (Exception ex) {
-                                                    ex.printStackTrace();
-                                                }
+                                                CommonUtils.showToastShort(AddDynamicActivity.this, "压缩图片失败");
                                             }
                                         }).launch();
                             } else if (items.get(i).getMimeType().startsWith("video")) {
