@@ -169,6 +169,7 @@ final class AccountRoutes {
             if (!m.matches("1\\d{10}")) throw new Backend.Fail(400, "请输入正确的手机号");
             JsonObject other = byLogin(r.s, m);
             if (other != null && other != u) throw new Backend.Fail(400, "该手机号已被使用");
+            checkSms(r.s, "register", m, r.p("mobilecheck"));
             u.addProperty("mobile", m);
             changed = true;
         }

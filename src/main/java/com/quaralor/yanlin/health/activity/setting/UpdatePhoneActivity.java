@@ -20,8 +20,9 @@ import org.json.JSONObject;
 
 /**
  * Changes the account's phone number: an SMS code is sent to the new number, and once the code
- * typed matches it the number goes to update_profile. The stored profile (and a numeric login
- * name, which is the old number), the settings screen and the "me" page follow.
+ * typed matches it the number goes to update_profile with the code, which the server checks too.
+ * The stored profile (and a numeric login name, which is the old number), the settings screen and
+ * the "me" page follow.
  */
 public class UpdatePhoneActivity extends MyActivity {
 
@@ -114,6 +115,7 @@ public class UpdatePhoneActivity extends MyActivity {
         }
         MyOkHttpLoginUtils.postRequest(WebUrlUtils2.update_profile)
                 .addParams("mobile", phone)
+                .addParams("mobilecheck", mCodeView.getText().toString().trim())
                 .build()
                 .execute(new OnResultCallBack(this) {
                     @Override
