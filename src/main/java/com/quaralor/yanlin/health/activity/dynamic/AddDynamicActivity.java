@@ -241,23 +241,9 @@ public class AddDynamicActivity extends MyActivity implements OnPermission {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // A failed upload still adds an entry, an empty string, so later URLs keep
-                        // their positions and the chain carries on. That empty entry is then sent
-                        // as an attachment.
-                        imgArr.put("");
-                        try {
-                            if (upload_imgnum + 1 < img_num) {
-                                RelativeLayout layout =  (RelativeLayout) mother.getChildAt(upload_imgnum + 1);
-                                upload_imgnum = upload_imgnum + 1;
-                                upImage(1, ""+layout.getTag(),"");
-                            } else {
-                                System.out.println("___________结果:" + imgArr.toString());
-                                uploadMsg();
-                            }
-                        } catch (Exception ee) {
-                            ee.printStackTrace();
-                            showComplete();
-                        }
+                        // A failed upload stops the chain, as a reply without a URL does, so no
+                        // post goes out without it. The screen stays open for another try.
+                        CommonUtils.showToastShort(AddDynamicActivity.this, "上传失败");
                     }
                 });
     }

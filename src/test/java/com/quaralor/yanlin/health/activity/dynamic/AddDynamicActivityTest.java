@@ -1,6 +1,7 @@
 package com.quaralor.yanlin.health.activity.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,24 +78,34 @@ public class AddDynamicActivityTest {
         assertEquals(0, myPosts().size());
     }
 
-    @Test
-    public void aPicturePostUploadsThePictureAndPublishesIt() throws IOException {
-        StandIn.login(StandIn.newUser(""));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
-        }
-        AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class).setup().get();
-        ((EditText) add.findViewById(R.id.title)).setText("a walk in the hills");
-
+    /** Picks the picture on the screen's picker, as a user does, and waits for its thumbnail. */
+    private static LinearLayout pick(AddDynamicActivity add, File picture) {
         add.findViewById(R.id.addimg).performClick();
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         LinearLayout thumbnails = add.findViewById(R.id.mother);
         StandIn.idleUntil("the picture's thumbnail", () -> thumbnails.getChildCount() == 1);
+        return thumbnails;
+    }
+
+    private static File picture() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+        return picture;
+    }
+
+    @Test
+    public void aPicturePostUploadsThePictureAndPublishesIt() throws IOException {
+        StandIn.login(StandIn.newUser(""));
+        File picture = picture();
+        AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.title)).setText("a walk in the hills");
+        pick(add, picture);
         add.findViewById(R.id.save).performClick();
 
         StandIn.idleUntil("the post published", add::isFinishing);
@@ -103,5 +114,25 @@ public class AddDynamicActivityTest {
         assertEquals(2, post.get("type").getAsInt());
         assertEquals(1, post.getAsJsonArray("attachment").size());
         assertTrue(post.getAsJsonArray("attachment").get(0).getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailsHoldsThePostBackUntilItIsPickedAgain() throws IOException {
+        StandIn.login(StandIn.newUser(""));
+        File picture = picture();
+        AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.title)).setText("a walk in the rain");
+        LinearLayout thumbnails = pick(add, picture);
+        // The file behind the thumbnail is gone, so sending it fails before the backend answers.
+        assertTrue(new File("" + thumbnails.getChildAt(0).getTag()).delete());
+        add.findViewById(R.id.save).performClick();
+
+        StandIn.idleUntil("the failed upload", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(0, myPosts().size());
+        pick(add, picture());
+        add.findViewById(R.id.save).performClick();
+        StandIn.idleUntil("the post published", add::isFinishing);
+        assertEquals(1, myPosts().get(0).getAsJsonObject().getAsJsonArray("attachment").size());
     }
 }
