@@ -102,6 +102,13 @@ public class MoneyListNewActivity extends MyActivity {
                         .putExtra("money", money_str)
                         .putExtra("cashfield", "reward"));
                 break;
+            // Commission to balance is the commission withdrawal with the balance as its target.
+            case R.id.yj_to_ye:
+                startActivity(new Intent(this, WithdrawMoneyActivity.class)
+                        .putExtra("money", money_str)
+                        .putExtra("cashfield", "reward")
+                        .putExtra("cashtype", "money"));
+                break;
             case R.id.ye_tx:
                 startActivity(new Intent(this, WithdrawMoneyActivity.class)
                         .putExtra("money", money_str_ye)

@@ -169,6 +169,9 @@ public class WithdrawMoneyActivity extends MyActivity {
             edit_money.setHint("请输入您的提现佣金");
             t3.setText("可提现佣金");
             yue_r.setVisibility(View.VISIBLE);
+            if ("money".equals(data.getStringExtra("cashtype"))) {
+                onClick(yue_r);
+            }
         }else {
             t1.setText("提现余额");
             edit_money.setHint("请输入您的提现余额");

@@ -66,5 +66,10 @@ public class MoneyListNewActivityTest {
         Intent withdraw = shadowOf(wallet).getNextStartedActivity();
         assertEquals(profile.get("reward").getAsString(), withdraw.getStringExtra("money"));
         assertEquals("reward", withdraw.getStringExtra("cashfield"));
+        Accounts.click(wallet.findViewById(R.id.yj_to_ye));
+        Intent transfer = shadowOf(wallet).getNextStartedActivity();
+        assertEquals("reward", transfer.getStringExtra("cashfield"));
+        WithdrawMoneyActivity toBalance = Robolectric.buildActivity(WithdrawMoneyActivity.class, transfer).setup().get();
+        assertEquals(View.VISIBLE, toBalance.findViewById(R.id.yue_img).getVisibility());
     }
 }
